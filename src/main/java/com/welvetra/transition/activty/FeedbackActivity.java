@@ -1,0 +1,58 @@
+package com.welvetra.transition.activty;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.welvetra.transition.R;
+import com.welvetra.transition.ViewIds;
+import com.welvetra.transition.base.BaseActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.HashMap;
+
+public final class FeedbackActivity extends BaseActivity {
+
+    private HashMap viewCache;
+
+    @Override
+    protected void initData() {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).u("意见反馈").setTextColor(getResources().getColor(R.color.white));
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FeedbackActivity.this.finish();
+            }
+        });
+        ((ImageView) findViewCached(ViewIds.submit)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Toast toast = Toast.makeText(FeedbackActivity.this, "提交成功！", 0);
+                toast.show();
+                FeedbackActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    protected boolean isImmersive() {
+        return false;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,187 @@
+package com.welvetra.transition.activty;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.welvetra.transition.App;
+import com.welvetra.transition.R;
+import com.welvetra.transition.ViewIds;
+import com.welvetra.transition.ad.BaseAdActivity;
+import com.welvetra.transition.b.PhotoPagerAdapter;
+import com.welvetra.transition.database.BlurUtil;
+import com.welvetra.transition.database.DataUtil;
+import com.welvetra.transition.database.FileUtil;
+import com.welvetra.transition.database.MediaUtil;
+import com.welvetra.transition.database.PermissionUtil;
+import com.welvetra.transition.view.wallpaper.SlidingRecyclerView;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import l.f.i.r;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+/**
+ * 图片详情界面
+ */
+public final class ImageDetailsActivity extends BaseAdActivity {
+
+    public static final Launcher launcher = new Launcher();
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public final void launch(Context context, int position) {
+            if (context != null) {
+                AnkoInternals.internalStartActivity(context, ImageDetailsActivity.class, new Pair[]{TuplesKt.to("position", position)});
+            }
+        }
+    }
+
+
+    private HashMap viewCache;
+
+    private PhotoPagerAdapter adapter;
+
+    @Override
+    protected void initData() {
+        ((QMUIAlphaImageButton) findViewCached(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ImageDetailsActivity.this.finish();
+            }
+        });
+        List<String> imagePaths = DataUtil.getImagePaths();
+        int intExtra = getIntent().getIntExtra("position", 0);
+        boolean hasImages = true;
+        if (imagePaths == null || imagePaths.isEmpty()) {
+            hasImages = false;
+        }
+        if (!hasImages) {
+            finish();
+            return;
+        }
+        ImageDetailsActivity imageDetailsActivity = this;
+        adapter = new PhotoPagerAdapter(imageDetailsActivity);
+        ((SlidingRecyclerView) findViewCached(ViewIds.imageList)).setAdapter(adapter);
+        PhotoPagerAdapter photoPagerAdapter = adapter;
+        photoPagerAdapter.setItems(imagePaths);
+        photoPagerAdapter.setOnPhotoClickListener(new PhotoPagerAdapter.OnPhotoClickListener() {
+            @Override
+            public final void onPhotoClick(String path) {
+                ImageDetailsActivity.this.loadImage(path);
+            }
+        });
+        ((SlidingRecyclerView) findViewCached(ViewIds.imageList)).setCurrentItem(intExtra);
+        ((QMUIAlphaImageButton) findViewCached(ViewIds.downloadButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PermissionUtil.requestPermissions(ImageDetailsActivity.this, new PermissionUtil.OnGrantedListener() {
+                    @Override
+                    public final void onGranted() {
+                        String path = adapter.getSelectedItem();
+                        App instance = App.getInstance();
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(instance.getSavePath());
+                        sb.append("/");
+                        sb.append(FileUtil.generateFileName());
+                        sb.append(".jpg");
+                        String savePath = sb.toString();
+                        if (new File(savePath).exists()) {
+                            ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findViewCached(ViewIds.backButton), "已下载！");
+                            return;
+                        }
+                        ImageDetailsActivity.this.downloadImage(path, savePath);
+                        MediaUtil.scanFile(ImageDetailsActivity.this.activity, savePath);
+                    }
+                }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+            }
+        });
+        showBannerAdIfDue((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
+    }
+
+    @Override
+    protected boolean isImmersive() {
+        return false;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_image_details;
+    }
+
+    private final void downloadImage(String url, final String savePath) {
+        showLoading("正在下载...");
+        ((f_2) r.m(url).c(savePath).g(h_2.c(this))).a(new h.a.a.e.c<String>() {
+            @Override
+            public final void a(String path) {
+                ImageDetailsActivity.this.dismissLoading();
+                ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findViewCached(ViewIds.backButton), "下载成功~");
+                MediaUtil.scanFile(ImageDetailsActivity.this.activity, savePath);
+            }
+        }, new h.a.a.e.c<Throwable>() {
+            @Override
+            public final void a(Throwable th) {
+                ImageDetailsActivity.this.dismissLoading();
+                th.printStackTrace();
+                ImageDetailsActivity.this.showErrorTip((QMUIAlphaImageButton) findViewCached(ViewIds.backButton), "下载失败！");
+            }
+        });
+    }
+
+    private final void loadImage(String url) {
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+        builder.load(url);
+        builder.into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+
+            @Override
+            public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
+                // 在后台线程模糊处理，再回到主线程显示
+                ThreadsKt.thread(true, false, null, null, -1, () -> {
+                    final Bitmap blur = BlurUtil.blur(ImageDetailsActivity.this.context, bitmap);
+                    ImageDetailsActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            ((ImageView) ImageDetailsActivity.this.findViewCached(ViewIds.blurImage)).setImageBitmap(blur);
+                        }
+                    });
+                    return Unit.INSTANCE;
+                });
+            }
+        });
+    }
+
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package com.welvetra.transition.ad;
+
+/**
+ * 广告关闭事件
+ */
+public class AdCloseEvent {
+}

@@ -1,0 +1,4 @@
+package com.welvetra.transition.ad;
+
+public class AdDialogCloseEvent {
+}

@@ -1,0 +1,137 @@
+package com.welvetra.transition.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.welvetra.transition.R;
+import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import g.e.a.o.l_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class BaseActivity extends b {
+    protected BaseActivity activity;
+    protected Context context;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog delayDialog;
+
+    protected void initBeforeView() {
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initData();
+
+    protected boolean isImmersive() {
+        return true;
+    }
+
+    protected void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    private void dismissDelayDialog() {
+        if (delayDialog != null && delayDialog.isShowing()) {
+            delayDialog.dismiss();
+        }
+    }
+
+    protected void showLoading(String msg) {
+        loadingDialog = null;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.f(1);
+        builder.g(msg);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+    }
+
+    protected void showErrorTip(View v, String msg) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.f(3);
+        builder.g(msg);
+        delayDialog = builder.a();
+        delayDialog.show();
+        v.postDelayed(() -> dismissDelayDialog(), 1000);
+    }
+
+    protected void showWarnTip(View v, String msg) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.f(4);
+        builder.g(msg);
+        delayDialog = builder.a();
+        delayDialog.show();
+        v.postDelayed(() -> dismissDelayDialog(), 1000);
+    }
+
+    protected void showSuccessTip(View v, String msg) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.f(2);
+        builder.g(msg);
+        delayDialog = builder.a();
+        delayDialog.show();
+        v.postDelayed(() -> dismissDelayDialog(), 1000);
+    }
+
+    protected void turnSystemPermissionBack() {
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // returning from the system permission settings
+        if (requestCode == 1025) {
+            turnSystemPermissionBack();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isImmersive()) {
+            l_2.m(this);
+        } else {
+            l_2.l(this);
+        }
+        context = this;
+        activity = this;
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        initBeforeView();
+        setContentView(getLayoutId());
+        ButterKnife.a(this);
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.c().j(this)) {
+            EventBus.c().r(this);
+        }
+        super.onDestroy();
+        Dialog delayDialog = this.delayDialog;
+        if (delayDialog != null) {
+            delayDialog.cancel();
+            this.delayDialog = null;
+        }
+        Dialog loadingDialog = this.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            this.loadingDialog = null;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.welvetra.transition.base;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class BaseFragment extends QMUIFragment {
+
+    protected FragmentActivity activity;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog delayDialog;
+    private boolean firstShow = true;
+
+    @Override
+    protected View N() {
+        activity = getActivity();
+        getContext();
+        View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        ButterKnife.b(this, view);
+        initView();
+        return view;
+    }
+
+    @Override
+    protected void Y(View view) {
+        super.Y(view);
+        if (firstShow) {
+            lazyLoad();
+            firstShow = false;
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void initView() {
+
+    }
+
+    protected void lazyLoad() {
+
+    }
+
+    protected void dismissDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    private void dismissDelayDialog() {
+        if (delayDialog != null && delayDialog.isShowing()) {
+            delayDialog.dismiss();
+        }
+    }
+
+    protected void showLoading(String msg) {
+        loadingDialog = null;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.f(1);
+        builder.g(msg);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+    }
+
+    protected void showWarnTip(View v, String msg) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.f(4);
+        builder.g(msg);
+        delayDialog = builder.a();
+        delayDialog.show();
+        v.postDelayed(() -> dismissDelayDialog(), 1000);
+    }
+
+    protected void turnSystemPermissionBack() {
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // returning from the system permission settings
+        if (requestCode == 1025) {
+            turnSystemPermissionBack();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.c().j(this)) {
+            EventBus.c().r(this);
+        }
+        super.onDestroy();
+        Dialog delayDialog = this.delayDialog;
+        if (delayDialog != null) {
+            delayDialog.cancel();
+            this.delayDialog = null;
+        }
+        Dialog loadingDialog = this.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            this.loadingDialog = null;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.welvetra.transition.database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.welvetra.transition.App;
+import com.welvetra.transition.entity.SkillModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DatabaseHelper {
+        // 查询
+        public static List<SkillModel> loadSkills() {
+            DatabaseHelper helper = new DatabaseHelper();
+            Cursor mCursor = helper.openDatabase(App.getInstance()).rawQuery(
+                    "select * from datamodel", null);
+            List<SkillModel> skillModels = new ArrayList<SkillModel>();
+            if (mCursor.moveToFirst()) {
+                do {
+
+                    SkillModel skillModel = new SkillModel();
+
+                    skillModel.title = mCursor.getString(mCursor.getColumnIndex("title"));
+                    skillModel.img = mCursor.getString(mCursor.getColumnIndex("img"));
+                    skillModel.url = mCursor.getString(mCursor.getColumnIndex("content"));
+
+                    skillModels.add(skillModel);
+
+                } while (mCursor.moveToNext());
+            }
+            return skillModels;
+        }
+
+        public SQLiteDatabase openDatabase(Context context) {
+
+            String databaseFilename = "/data/data/" + context.getPackageName() + "/databases" + "/data.db";
+
+            String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+            File file = new File(databaseFilename);
+            if (file.exists()) {
+                Log.i("test", "存在数据库");
+                SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file, null);
+                return database;
+
+            } else {
+                File dir = new File(pathStr);
+                Log.i("test", "pathStr=" + dir);
+                boolean isSuccess = dir.mkdir();
+                if (isSuccess) {
+                    Log.i("test", "创建成功");
+                } else {
+                    Log.i("test", "创建失败");
+                }
+            }
+            // 数据库不存在时从 assets 复制，再重新打开
+            try {
+                InputStream stream = context.getAssets().open("data.db");
+                Log.i("test", stream + "");
+                FileOutputStream fos = new FileOutputStream(file);
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = stream.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len);
+                }
+                fos.flush();
+                fos.close();
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+            return openDatabase(context);
+        }
+    }

@@ -1,0 +1,35 @@
+package com.welvetra.transition.entity;
+
+import com.welvetra.transition.App;
+import com.welvetra.transition.R;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+import java.util.HashMap;
+
+/**
+ * 渠道id
+ */
+public final class ChannelIdConfig {
+    public static final ChannelIdConfig INSTANCE = new ChannelIdConfig();
+
+    private static final HashMap<String, Integer> values = MapsKt.hashMapOf(
+            TuplesKt.to("huawei", 8),
+            TuplesKt.to("vivo", 9),
+            TuplesKt.to("xiaomi", 11),
+            TuplesKt.to("oppo", 12),
+            TuplesKt.to("tecent", 13),
+            TuplesKt.to("wandoujia", 14),
+            TuplesKt.to("three", 15),
+            TuplesKt.to("baidu", 16),
+            TuplesKt.to("meizu", 17)
+    );
+
+    private ChannelIdConfig() {
+    }
+
+    public static final Integer getValue() {
+        return values.get(App.getInstance().getString(R.string.channel));
+    }
+}
