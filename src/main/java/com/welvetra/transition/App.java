@@ -4,13 +4,15 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.multidex.MultiDex;
+
 import com.welvetra.transition.ad.AdConfig;
 import com.welvetra.transition.database.FileUtil;
 import com.welvetra.transition.database.HttpInit;
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
-import g.c.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import org.litepal.LitePal;
 
@@ -25,7 +27,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.o.a.l(this);
+        MultiDex.install(this);
     }
 
     public String getSavePath() {
@@ -38,9 +40,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        j_2.i(true);
+        XXPermissions.setCheckMode(true);
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInit.initNetwork(this);
 
         UMConfigure.preInit(this, AdConfig.sdkKey, getString(R.string.channel));

@@ -36,14 +36,14 @@ public class ArticleDetailActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.o().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         SkillModel skillModel = (SkillModel) getIntent().getSerializableExtra("skillModel");
-        topBar.u(skillModel.title).setTextColor(getResources().getColor(R.color.white));
+        topBar.setTitle(skillModel.title).setTextColor(getResources().getColor(R.color.white));
         loadArticle(skillModel.url);
         showBannerAdIfDue(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }

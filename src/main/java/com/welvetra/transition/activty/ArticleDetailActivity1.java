@@ -34,11 +34,11 @@ public class ArticleDetailActivity1 extends BaseAdActivity {
     @Override
     protected void initData() {
         ArticleModel1 article = (ArticleModel1) getIntent().getSerializableExtra("model");
-        topbar.u(article.name);
+        topbar.setTitle(article.name);
         content.setText(article.url);
         Glide.with(this).load(article.img).into(img);
         topbar
-                .q(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+                .addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
                 .setOnClickListener(this::onBackClick);
     }
 

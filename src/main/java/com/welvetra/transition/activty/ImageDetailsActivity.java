@@ -23,8 +23,10 @@ import com.welvetra.transition.database.MediaUtil;
 import com.welvetra.transition.database.PermissionUtil;
 import com.welvetra.transition.view.wallpaper.SlidingRecyclerView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -35,7 +37,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -50,7 +52,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
         private Launcher() {
         }
 
-        public final void launch(Context context, int position) {
+        public final void start(Context context, int position) {
             if (context != null) {
                 AnkoInternals.internalStartActivity(context, ImageDetailsActivity.class, new Pair[]{TuplesKt.to("position", position)});
             }
@@ -70,7 +72,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                 ImageDetailsActivity.this.finish();
             }
         });
-        List<String> imagePaths = DataUtil.getImagePaths();
+        List<String> imagePaths = DataUtil.getImages();
         int intExtra = getIntent().getIntExtra("position", 0);
         boolean hasImages = true;
         if (imagePaths == null || imagePaths.isEmpty()) {
@@ -120,7 +122,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 
@@ -131,16 +133,16 @@ public final class ImageDetailsActivity extends BaseAdActivity {
 
     private final void downloadImage(String url, final String savePath) {
         showLoading("正在下载...");
-        ((f_2) r.m(url).c(savePath).g(h_2.c(this))).a(new h.a.a.e.c<String>() {
+        ((ObservableLife) RxHttp.get(url).asDownload(savePath).to(RxLife.toMain(this))).subscribe(new Consumer<String>() {
             @Override
-            public final void a(String path) {
+            public final void accept(String path) {
                 ImageDetailsActivity.this.dismissLoading();
                 ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findViewCached(ViewIds.backButton), "下载成功~");
                 MediaUtil.scanFile(ImageDetailsActivity.this.activity, savePath);
             }
-        }, new h.a.a.e.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 ImageDetailsActivity.this.dismissLoading();
                 th.printStackTrace();
                 ImageDetailsActivity.this.showErrorTip((QMUIAlphaImageButton) findViewCached(ViewIds.backButton), "下载失败！");

@@ -26,15 +26,17 @@ import com.welvetra.transition.ad.AdScreenUtils;
 import com.welvetra.transition.ad.BaseAdActivity;
 import com.welvetra.transition.base.BaseActivity;
 import com.welvetra.transition.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.r;
-import l.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class LauncherActivity extends BaseActivity {
 
@@ -51,13 +53,13 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        r request = r.q("api/queryConfigByKey");
-        request.g("key", AdConfig.getAppId());
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getAppId());
 
-        ((f_2) ((t) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .c(new h.a.a.g.a<AdConfigModel>() {
+        ((ObservableLife) ((RxHttpFormParam) request).asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel result) {
+                    public void onNext(AdConfigModel result) {
                         if (result.getCode() == 200) {
                             Map<String, String> map = result.getObj();
                             if (map != null) {
@@ -204,12 +206,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAppInfo() {
-        r request = r.q("api/queryConfigByKey");
-        request.g("key", "com.welvetra.transition");
-        ((f_2) ((t) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .c(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.welvetra.transition");
+        ((ObservableLife) ((RxHttpFormParam) request).asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel result) {
+                    public void onNext(AdConfigModel result) {
                         if (result.getCode() == 200) {
                             Map<String, String> map = result.getObj();
                             if (map != null) {

@@ -21,9 +21,9 @@ public final class MmcmActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("如何让猫咪快速入睡")
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("如何让猫咪快速入睡")
                 .setTextColor(getResources().getColor(R.color.white));
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();

@@ -61,9 +61,9 @@ public final class MmxlActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).u("猫咪训练")
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setTitle("猫咪训练")
                 .setTextColor(getResources().getColor(R.color.white));
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();

@@ -15,8 +15,8 @@ import com.welvetra.transition.entity.PickerMediaParameter
 import com.welvetra.transition.database.MediaUtil
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import g.c.a.d_2
-import g.c.a.j_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class PickerMediaActivity : BaseAdActivity() {
     private lateinit var title: String
@@ -28,8 +28,8 @@ class PickerMediaActivity : BaseAdActivity() {
     }
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).o().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).s("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener { confirmSelection() }
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addRightTextButton("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener { confirmSelection() }
         pickerMediaParameter = intent.getParcelableExtra<PickerMediaParameter>("PickerMediaOptions") ?: PickerMediaParameter()
         // Media type: 1 = images, 2 = videos, anything else = audio
         title = when (pickerMediaParameter.type) {
@@ -37,7 +37,7 @@ class PickerMediaActivity : BaseAdActivity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).u("选择$title")
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("选择$title")
         val selectedMedia = intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")
         adapter = if (selectedMedia.isNullOrEmpty()) MediaPickerAdapter(arrayListOf(), pickerMediaParameter.max) else MediaPickerAdapter(arrayListOf(), pickerMediaParameter.max, selectedMedia)
         adapter.setOnSelectLimitListener(object : MediaPickerAdapter.OnSelectLimitListener {
@@ -49,10 +49,10 @@ class PickerMediaActivity : BaseAdActivity() {
         findViewById<RecyclerView>(ViewIds.recycler_picker_media).layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(ViewIds.recycler_picker_media).adapter = adapter
         (findViewById<RecyclerView>(ViewIds.recycler_picker_media).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        val permissionRequest = j_2.m(this)
-        permissionRequest.g(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        permissionRequest.h(object : d_2 {
-            override fun a(permissions: MutableList<String>, allGranted: Boolean) {
+        val permissionRequest = XXPermissions.with(this)
+        permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        permissionRequest.request(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                 if (allGranted) {
                     loadMedia()
                 } else {
@@ -60,7 +60,7 @@ class PickerMediaActivity : BaseAdActivity() {
                 }
             }
 
-            override fun b(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+            override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                 showPermissionRequest()
             }
         })
@@ -68,7 +68,7 @@ class PickerMediaActivity : BaseAdActivity() {
 
     override fun turnSystemPermissionBack() {
         super.turnSystemPermissionBack()
-        if (j_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             findViewById<QMUIEmptyView>(ViewIds.empty_view).show(true, "正在加载...", null, null, null)
             loadMedia()
         }
@@ -76,7 +76,7 @@ class PickerMediaActivity : BaseAdActivity() {
 
     private fun showContentOrEmpty() {
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).H()
+            findViewById<QMUIEmptyView>(ViewIds.empty_view).hide()
             findViewById<RecyclerView>(ViewIds.recycler_picker_media).visibility = View.VISIBLE
         } else {
             findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "暂无$title", null, null, null)
@@ -86,7 +86,7 @@ class PickerMediaActivity : BaseAdActivity() {
     private fun loadAudio() {
         MediaUtil.loadAudios(this, object : MediaUtil.OnMediaLoadListener {
             override fun onMediaLoaded(mediaList: ArrayList<MediaModel>) {
-                adapter.K(mediaList)
+                adapter.setList(mediaList)
                 showContentOrEmpty()
             }
         })
@@ -103,7 +103,7 @@ class PickerMediaActivity : BaseAdActivity() {
     private fun loadImages() {
         MediaUtil.loadImages(this, object : MediaUtil.OnMediaLoadListener {
             override fun onMediaLoaded(mediaList: ArrayList<MediaModel>) {
-                adapter.K(mediaList)
+                adapter.setList(mediaList)
                 showContentOrEmpty()
             }
         })
@@ -112,7 +112,7 @@ class PickerMediaActivity : BaseAdActivity() {
     private fun loadVideos() {
         MediaUtil.loadVideos(this, object : MediaUtil.OnMediaLoadListener {
             override fun onMediaLoaded(mediaList: ArrayList<MediaModel>) {
-                adapter.K(mediaList)
+                adapter.setList(mediaList)
                 showContentOrEmpty()
             }
         })
@@ -136,7 +136,7 @@ class PickerMediaActivity : BaseAdActivity() {
     private fun showPermissionRequest() {
         findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权", object : View.OnClickListener {
             override fun onClick(view: View) {
-                j_2.l(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                XXPermissions.startPermissionActivity(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             }
         })
     }

@@ -11,18 +11,21 @@ import butterknife.BindView;
 
 import com.welvetra.transition.R;
 import com.welvetra.transition.base.BaseActivity;
+import com.welvetra.transition.entity.ApiConfig;
 import com.welvetra.transition.entity.ChannelIdConfig;
 import com.welvetra.transition.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import l.f.i.r;
-import l.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
 
-    public static void start(Context context, int type) {
+    public static void startPrivacyActivity(Context context, int type) {
         // 打开隐私政策（type 为 0）或用户协议页面
         Intent intent = new Intent(context, PrivacyActivity.class);
         intent.putExtra("type", type);
@@ -61,29 +64,29 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             this.loadPrivacyPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             this.loadUserAgreement();
         }
 
-        topBar.o().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        r request = r.q("api/getPolicyInfo");
-        request.g("umengid", "com.welvetra.transition");
-        request.g("channelId", ChannelIdConfig.getValue());
+        RxHttp request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.welvetra.transition");
+        request.add("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((t) request).b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this)))
-                .c(new h.a.a.g.a<PolicyInfoModel>() {
+        ((ObservableLife) ((RxHttpFormParam) request).asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel result) {
+                    public void onNext(PolicyInfoModel result) {
                         System.out.println("onNext: " + result);
                         if (result.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + result.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + result.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -105,17 +108,17 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        r request = r.q("api/getPolicyInfo");
-        request.g("umengid", "com.welvetra.transition.UserRule");
-        request.g("channelId", ChannelIdConfig.getValue());
+        RxHttp request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.welvetra.transition.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((t) request).b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this)))
-                .c(new h.a.a.g.a<PolicyInfoModel>() {
+        ((ObservableLife) ((RxHttpFormParam) request).asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel result) {
+                    public void onNext(PolicyInfoModel result) {
                         System.out.println("onNext: " + result);
                         if (result.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + result.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + result.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }

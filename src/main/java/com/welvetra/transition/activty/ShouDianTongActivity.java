@@ -32,7 +32,7 @@ public class ShouDianTongActivity extends BaseAdActivity {
     protected void initData() {
         topbar.setBackgroundResource(R.color.whiteno);
         cameraManager = (CameraManager) getSystemService(android.content.Context.CAMERA_SERVICE);
-        topbar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topbar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -17,4 +17,7 @@ public class ShouDianTongActivity_ViewBinding implements Unbinder {
         target. bannerView= Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -29,7 +29,7 @@ public class AdConfig {
     public static void setRewardCodeId(String id) { rewardCodeId = id; }
     public static void setFullScreenCodeId(String id) { fullScreenCodeId = id; }
 
-    public static void setSdkKey(String key) {  }
+    public static void setSdkKey(String key) { sdkKey = key; }
     public static void setAppId(String id) { appId = id; }
     public static void setBannerCodeId(String id) { bannerCodeId = id; }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welvetra.transition.R;
 import com.welvetra.transition.entity.MediaModel;
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * select media
  */
-public class MediaPickerAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> implements g.a.a.a.a.c.d_2 {
+public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements OnItemClickListener {
     private final int maxSelectCount;
     private final ArrayList<MediaModel> selectedItems = new ArrayList<>();
 
@@ -31,27 +33,27 @@ public class MediaPickerAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> 
 
     public MediaPickerAdapter(List<MediaModel> data, int maxSelectCount) {
         super(R.layout.item_picker_media, data);
-        O(this);
+        setOnItemClickListener(this);
         this.maxSelectCount = maxSelectCount;
     }
 
     public MediaPickerAdapter(List<MediaModel> data, int maxSelectCount, ArrayList<MediaModel> selectedItems) {
         super(R.layout.item_picker_media, data);
-        O(this);
+        setOnItemClickListener(this);
         this.maxSelectCount = maxSelectCount;
         this.selectedItems.clear();
         this.selectedItems.addAll(selectedItems);
     }
 
     @Override
-    protected void i(BaseViewHolder helper, @NonNull MediaModel item) {
+    protected void convert(BaseViewHolder helper, @NonNull MediaModel item) {
         QMUIRadiusImageView2 imageView = helper.getView(R.id.qiv2_item);
         if (item.getFlag() == 1) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             imageView.setImageResource(R.drawable.icon_audio);
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.u(this.p()).s(item.getPath()).o0(imageView);
+            Glide.with(this.getContext()).load(item.getPath()).into(imageView);
         }
 
         CheckBox checkbox = helper.getView(R.id.cb_item);
@@ -76,14 +78,14 @@ public class MediaPickerAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> 
     }
 
     @Override
-    public void c(@NonNull g.a.a.a.a.a<?, ?> adapter, @NonNull View view, int position) {
-        MediaModel item = this.x(position);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        MediaModel item = this.getItem(position);
 
         if (selectedItems.contains(item)) {
             selectedItems.remove(item);
         } else {
             if (maxSelectCount == 1 && selectedItems.size() == maxSelectCount) {
-                int index = y(selectedItems.get(0));
+                int index = getItemPosition(selectedItems.get(0));
                 selectedItems.clear();
                 notifyItemChanged(index);
             } else if (selectedItems.size() == maxSelectCount) {

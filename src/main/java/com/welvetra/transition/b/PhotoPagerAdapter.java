@@ -49,11 +49,11 @@ public class PhotoPagerAdapter extends WallpaperAdapterBase<PhotoPagerAdapter.Ph
 
     @Override
     public void onBindViewHolder(@NonNull PhotoViewHolder holder, int position) {
-        RequestOptions options = new RequestOptions().e(DiskCacheStrategy.c_3);
-        Glide.u(context)
-                .s(items.get(position))
-                .a(options)
-                .o0(holder.photoView);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(context)
+                .load(items.get(position))
+                .apply(options)
+                .into(holder.photoView);
     }
 
     @NonNull

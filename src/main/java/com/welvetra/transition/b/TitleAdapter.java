@@ -2,17 +2,18 @@ package com.welvetra.transition.b;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welvetra.transition.R;
 import com.welvetra.transition.database.DataUtil;
 
-public class TitleAdapter extends g.a.a.a.a.a<String, BaseViewHolder> {
+public class TitleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public TitleAdapter() {
         super(R.layout.item_mmxl, DataUtil.getTitles());
     }
 
     @Override
-    protected void i(@NonNull BaseViewHolder helper, @NonNull String item) {
+    protected void convert(@NonNull BaseViewHolder helper, @NonNull String item) {
         helper.setText(R.id.tvtile, item);
     }
 }

@@ -9,14 +9,14 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.welvetra.transition.R;
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.e.a.o.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     protected BaseActivity activity;
     protected Context context;
     private QMUITipDialog loadingDialog;
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends b {
 
     protected abstract void initData();
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -48,35 +48,35 @@ public abstract class BaseActivity extends b {
     protected void showLoading(String msg) {
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.f(1);
-        builder.g(msg);
-        loadingDialog = builder.a();
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
     protected void showErrorTip(View v, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.f(3);
-        builder.g(msg);
-        delayDialog = builder.a();
+        builder.setIconType(3);
+        builder.setTipWord(msg);
+        delayDialog = builder.create();
         delayDialog.show();
         v.postDelayed(() -> dismissDelayDialog(), 1000);
     }
 
     protected void showWarnTip(View v, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.f(4);
-        builder.g(msg);
-        delayDialog = builder.a();
+        builder.setIconType(4);
+        builder.setTipWord(msg);
+        delayDialog = builder.create();
         delayDialog.show();
         v.postDelayed(() -> dismissDelayDialog(), 1000);
     }
 
     protected void showSuccessTip(View v, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.f(2);
-        builder.g(msg);
-        delayDialog = builder.a();
+        builder.setIconType(2);
+        builder.setTipWord(msg);
+        delayDialog = builder.create();
         delayDialog.show();
         v.postDelayed(() -> dismissDelayDialog(), 1000);
     }
@@ -104,23 +104,23 @@ public abstract class BaseActivity extends b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isImmersive()) {
-            l_2.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         activity = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         initBeforeView();
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
     }
 
     @Override
     protected void onDestroy() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         Dialog delayDialog = this.delayDialog;

@@ -22,18 +22,18 @@ public abstract class BaseFragment extends QMUIFragment {
     private boolean firstShow = true;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         initView();
         return view;
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (firstShow) {
             lazyLoad();
             firstShow = false;
@@ -65,17 +65,17 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showLoading(String msg) {
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.f(1);
-        builder.g(msg);
-        loadingDialog = builder.a();
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
     protected void showWarnTip(View v, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.f(4);
-        builder.g(msg);
-        delayDialog = builder.a();
+        builder.setIconType(4);
+        builder.setTipWord(msg);
+        delayDialog = builder.create();
         delayDialog.show();
         v.postDelayed(() -> dismissDelayDialog(), 1000);
     }
@@ -95,8 +95,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         Dialog delayDialog = this.delayDialog;

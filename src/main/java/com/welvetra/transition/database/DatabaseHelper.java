@@ -40,9 +40,9 @@ public class DatabaseHelper {
 
         public SQLiteDatabase openDatabase(Context context) {
 
-            String databaseFilename = "/data/data/" + context.getPackageName() + "/databases" + "/data.db";
+            String databaseFilename = context.getDatabasePath("data.db").getPath();
 
-            String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+            String pathStr = context.getDatabasePath("data.db").getParent();
             File file = new File(databaseFilename);
             if (file.exists()) {
                 Log.i("test", "存在数据库");

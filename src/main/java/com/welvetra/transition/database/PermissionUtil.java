@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import g.c.a.d_2;
-import g.c.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -15,13 +15,13 @@ public class PermissionUtil {
     }
 
     public static void requestPermissions(Activity activity, OnGrantedListener listener, String... permissions) {
-        j_2 requester = j_2.m(activity);
-        requester.g(permissions);
-        requester.h(new d_2() {
+        XXPermissions requester = XXPermissions.with(activity);
+        requester.permission(permissions);
+        requester.request(new OnPermissionCallback() {
             boolean isShow = false;
 
             @Override
-            public void a(List<String> permissions, boolean allGranted) {
+            public void onGranted(List<String> permissions, boolean allGranted) {
                 if (allGranted) {
                     if (listener != null) {
                         listener.onGranted();
@@ -33,7 +33,7 @@ public class PermissionUtil {
             }
 
             @Override
-            public void b(List<String> permissions, boolean doNotAskAgain) {
+            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 if (!isShow) {
                     showPermissionDeniedDialog(activity, permissions);
                     isShow = true;
@@ -43,13 +43,13 @@ public class PermissionUtil {
     }
 
     private static void showPermissionDeniedDialog(Activity activity, List<String> permissions) {
-        QMUIDialog.a builder = new QMUIDialog.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, index) -> dialog.dismiss());
-        builder.c("是", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-            j_2.j(activity, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         });
-        builder.t();
+        builder.show();
     }
 }

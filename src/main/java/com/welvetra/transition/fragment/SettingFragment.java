@@ -29,7 +29,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.u("我的");
+        topBar.setTitle("我的");
 
         if (AdSdkHelper.isPersonalAdsOpen()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);

@@ -16,8 +16,9 @@ import com.welvetra.transition.database.DataUtil;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c.a.d_2;
-import g.c.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+
 import g.d.a.a;
 
 import java.io.IOException;
@@ -86,7 +87,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("猫语翻译");
+        topbar.setTitle("猫语翻译");
         topbar.setBackgroundResource(R.color.whiteno);
 
     }
@@ -219,12 +220,12 @@ public class Tab2Frament extends AdFragment {
         topbar.post(new Runnable() {
             @Override
             public void run() {
-                j_2 permissionRequest = j_2.m(getActivity());
-                permissionRequest.g("android.permission.MANAGE_EXTERNAL_STORAGE");
-                permissionRequest.g("android.permission.RECORD_AUDIO");
-                permissionRequest.h(new d_2() {
+                XXPermissions permissionRequest = XXPermissions.with(getActivity());
+                permissionRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+                permissionRequest.permission("android.permission.RECORD_AUDIO");
+                permissionRequest.request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             isPlaying = false;
                             initRecorder();
@@ -257,7 +258,7 @@ public class Tab2Frament extends AdFragment {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         Toast.makeText(getActivity(), "请授予权限！", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -35,7 +35,7 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.u("猫咪壁纸");
+        topbar.setTitle("猫咪壁纸");
         topbar.setBackgroundResource(R.color.whiteno);
         list.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         BaseQuickAdapter<String, BaseViewHolder> adapter = new ImageAdapter();

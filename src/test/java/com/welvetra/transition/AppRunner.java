@@ -1,0 +1,117 @@
+package com.welvetra.transition;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvetra.transition.ad.AdConfig;
+import com.welvetra.transition.ad.BaseAdActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import server.ConfigServer;
+
+/** Starts the app under Robolectric as its host does, with the config server stand-in on the tests' address. */
+public final class AppRunner {
+    private static ConfigServer server;
+
+    /** Serves this data file (src/test/resources/...) on 127.0.0.1:18765, the address the build gives ApiConfig. */
+    public static void serve(String dataFile) throws IOException {
+        stopServer();
+        server = new ConfigServer(new File(dataFile), new File("stubs/server"), 18765);
+        server.start();
+    }
+
+    public static void stopServer() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    /** Puts back the launch-time ad switches that earlier tests in this JVM changed. */
+    public static void reset(boolean adBlocked, int adMode) {
+        AdConfig.adBlocked = adBlocked;
+        AdConfig.adMode = adMode;
+        AdConfig.adEnabled = true;
+        AdConfig.setAppId("YOUR_APP_ID");
+        AdConfig.setRewardCodeId("YOUR_REWARD_CODE_ID");
+        BaseAdActivity.adIntervalMillis = 60 * 60 * 1000;
+        BaseAdActivity.lastAdShownTime = 0;
+        BaseAdActivity.showAdDialogEnabled = true;
+        BaseAdActivity.adOwnerClassName = null;
+    }
+
+    /** Lets background work and timers run for about ms of the main looper's clock. */
+    public static void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The activity the app started last, started in turn; null when it started none. */
+    public static <T extends Activity> T next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Starts the manifest's launcher activity and follows the activities it starts until MainActivity shows. */
+    public static MainActivity runToMain(List<String> passed) {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int i = 0; i < 400 && !(activity instanceof MainActivity); i++) {
+            passed.add(activity.getClass().getSimpleName());
+            Activity started = null;
+            for (int j = 0; j < 100 && started == null; j++) {
+                idle(100);
+                started = next();
+            }
+            if (started == null) throw new AssertionError("stuck at " + activity.getClass().getSimpleName());
+            activity = started;
+        }
+        idle(200);
+        return (MainActivity) activity;
+    }
+
+    /** The texts of the visible TextViews under view. */
+    public static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

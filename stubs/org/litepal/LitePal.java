@@ -1,0 +1,17 @@
+// Stand-in for LitePal (org.litepal), not served by Maven Central: only the members this app calls.
+package org.litepal;
+
+import android.content.Context;
+
+public final class LitePal {
+    private static Context sContext;
+
+    private LitePal() {
+    }
+
+    /** Keeps the application context for the database layer. */
+    public static void initialize(Context context) {
+        Context app = context.getApplicationContext();
+        sContext = app != null ? app : context;
+    }
+}
