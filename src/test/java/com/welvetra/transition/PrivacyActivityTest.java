@@ -1,0 +1,65 @@
+package com.welvetra.transition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.welvetra.transition.activty.PrivacyActivity;
+import com.welvetra.transition.entity.ApiConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyActivityTest {
+
+    @After
+    public void tearDown() {
+        AppRunner.stopServer();
+    }
+
+    private PrivacyActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class).putExtra("type", type);
+        PrivacyActivity activity = AppRunner.start(intent);
+        AppRunner.idle(500);
+        return activity;
+    }
+
+    private String title(PrivacyActivity activity) {
+        return ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTitleView().getText().toString();
+    }
+
+    private String url(PrivacyActivity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void privacyPolicyLoadsTheServersPageAndBackCloses() throws Exception {
+        AppRunner.serve("src/test/resources/launcher.json");
+        PrivacyActivity activity = open(0);
+        assertEquals("隐私政策", title(activity));
+        assertEquals(ApiConfig.baseUrl + "policy/privacy.html", url(activity));
+
+        QMUITopBarLayout topBar = activity.findViewById(R.id.topbar);
+        topBar.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bundledPagesWhenTheServerHasNoPageOrIsDown() throws Exception {
+        AppRunner.serve("src/test/resources/launcher.json");
+        PrivacyActivity agreement = open(1);
+        assertEquals("用户协议", title(agreement));
+        assertEquals("file:///android_asset/user_agreement.html", url(agreement));
+
+        AppRunner.stopServer();
+        assertEquals("file:///android_asset/privacy_policy.html", url(open(0)));
+    }
+}
