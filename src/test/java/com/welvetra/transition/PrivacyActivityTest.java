@@ -41,7 +41,7 @@ public class PrivacyActivityTest {
     }
 
     @Test
-    public void privacyPolicyLoadsTheServersPageAndBackCloses() throws Exception {
+    public void privacyPolicyLoadsTheServersPageBackClosesAndTheCacheAnswersOffline() throws Exception {
         AppRunner.serve("src/test/resources/launcher.json");
         PrivacyActivity activity = open(0);
         assertEquals("隐私政策", title(activity));
@@ -50,6 +50,9 @@ public class PrivacyActivityTest {
         QMUITopBarLayout topBar = activity.findViewById(R.id.topbar);
         topBar.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
         assertTrue(activity.isFinishing());
+
+        AppRunner.stopServer(); // the answer kept in RxHttp's cache stands in for the server
+        assertEquals(ApiConfig.baseUrl + "policy/privacy.html", url(open(0)));
     }
 
     @Test
