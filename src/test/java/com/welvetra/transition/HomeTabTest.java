@@ -1,0 +1,165 @@
+package com.welvetra.transition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvetra.transition.activty.ArticleDetailActivity;
+import com.welvetra.transition.activty.MmxlActivity;
+import com.welvetra.transition.database.DataUtil;
+import com.welvetra.transition.entity.SkillModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private MainActivity main;
+
+    @Before
+    public void startMain() {
+        AppRunner.reset(true, 0);
+        main = AppRunner.start(MainActivity.class);
+        AppRunner.idle(200);
+    }
+
+    private <T extends Activity> T tap(View view) {
+        view.performClick();
+        AppRunner.idle(200);
+        return AppRunner.next();
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        AppRunner.texts(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    static String title(Activity activity, int topBarId) {
+        return ((QMUITopBarLayout) activity.findViewById(topBarId)).getTopBar().getTitle().toString();
+    }
+
+    private static String html(Activity article) {
+        WebView webView = article.findViewById(R.id.webView);
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void tappedArticleOpensCleanedInWebViewAndBackCloses() {
+        RecyclerView list = main.findViewById(R.id.list);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        List<String> rowTexts = new ArrayList<>();
+        AppRunner.texts(row, rowTexts);
+        assertEquals("如何给猫咪剪指甲", rowTexts.get(0));
+        assertTrue(rowTexts.get(1).matches("\\d+人"));
+
+        ArticleDetailActivity article = tap(row);
+        AppRunner.idle(500);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QMUITipDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("如何给猫咪剪指甲", title(article, R.id.topbar));
+        String html = html(article);
+        assertTrue(html, html.contains("src=\"http://203.0.113.10/m/wallpaper/cat2.png\""));
+        assertTrue(html, html.contains("width=\"100%\" height=\"auto\""));
+        assertTrue(html, html.contains("<a>养猫知识</a>"));
+        assertFalse(html, html.contains("版权声明") || html.contains("href"));
+
+        article.findViewById(R.id.qmui_topbar_item_left_back).performClick();
+        assertTrue(article.isFinishing());
+    }
+
+    @Test
+    public void cleanUpKeepsSrcWithoutDataOriginalAndRemovesEveryCopyrightBlock() {
+        SkillModel model = new SkillModel();
+        model.title = "t";
+        model.url = "<p><img src=\"a.png\"><a href=\"x\">x</a></p>"
+                + "<div class=\"entry-copyright\">c1</div><p class=\"entry-copyright\">c2</p><p>end</p>";
+        ArticleDetailActivity.start2(main, model);
+        Activity article = AppRunner.next();
+        AppRunner.idle(500);
+        String html = html(article);
+        assertTrue(html, html.contains("<img src=\"a.png\" width=\"100%\" height=\"auto\">"));
+        assertTrue(html, html.contains("<a>x</a>") && html.contains("end"));
+        assertFalse(html, html.contains("c1") || html.contains("c2"));
+    }
+
+    @Test
+    public void flashlightSwitchTurnsTorchOfCameraZeroOnAndOff() {
+        Activity torch = tap(main.findViewById(R.id.mrckq));
+        CameraManager cameras = (CameraManager) torch.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ImageView button = torch.findViewById(R.id.kaiguan);
+
+        button.performClick();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(R.mipmap.anniuniu1, shadowOf(button.getBackground()).getCreatedFromResId());
+        button.performClick();
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(R.mipmap.kaiguan, shadowOf(button.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void catTrainingPlaysTheTappedVoiceAndStopsOnLeaving() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        AssetFileDescriptor third = main.getAssets().openFd("voice/train_3.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(third.getFileDescriptor(),
+                third.getStartOffset(), third.getLength()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        main.findViewById(R.id.mmxl).performClick();
+        AppRunner.idle(200);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MmxlActivity> controller = Robolectric.buildActivity(MmxlActivity.class, intent).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.list);
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals("猫咪训练", title(controller.get(), R.id.topBar));
+        assertEquals(DataUtil.getTitles(), texts(controller.get()));
+
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppRunner.idle(200);
+        MediaPlayer player = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals("请调大手机音量播放声音开始训练吧~", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+    }
+
+    @Test
+    public void sleepGuideShowsTitleAndText() {
+        Activity guide = tap(main.findViewById(R.id.mmcm));
+        assertEquals("如何让猫咪快速入睡", title(guide, R.id.topBar));
+        assertEquals(Collections.singletonList(guide.getString(R.string.mmcm)), texts(guide));
+    }
+}
