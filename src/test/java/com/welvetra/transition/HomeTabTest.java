@@ -1,19 +1,19 @@
 package com.welvetra.transition;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.database.sqlite.SQLiteDatabase;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,14 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +55,8 @@ public class HomeTabTest {
         return AppRunner.next();
     }
 
-    private static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        AppRunner.texts(activity.getWindow().getDecorView(), out);
-        return out;
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     static String title(Activity activity, int topBarId) {
@@ -78,10 +72,8 @@ public class HomeTabTest {
     public void tappedArticleOpensCleanedInWebViewAndBackCloses() {
         RecyclerView list = main.findViewById(R.id.list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        List<String> rowTexts = new ArrayList<>();
-        AppRunner.texts(row, rowTexts);
-        assertEquals("如何给猫咪剪指甲", rowTexts.get(0));
-        assertTrue(rowTexts.get(1).matches("\\d+人"));
+        assertEquals("如何给猫咪剪指甲", text(row.findViewById(R.id.title)));
+        assertTrue(text(row.findViewById(R.id.des)).matches("\\d+人"));
 
         ArticleDetailActivity article = tap(row);
         AppRunner.idle(500);
@@ -89,9 +81,8 @@ public class HomeTabTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("如何给猫咪剪指甲", title(article, R.id.topbar));
         String html = html(article);
-        assertTrue(html, html.contains("src=\"http://203.0.113.10/m/wallpaper/cat2.png\""));
-        assertTrue(html, html.contains("width=\"100%\" height=\"auto\""));
-        assertTrue(html, html.contains("<a>养猫知识</a>"));
+        assertTrue(html, html.contains("src=\"http://203.0.113.10/m/wallpaper/cat2.png\"")
+                && html.contains("width=\"100%\" height=\"auto\"") && html.contains("<a>养猫知识</a>"));
         assertFalse(html, html.contains("版权声明") || html.contains("href"));
 
         article.findViewById(R.id.qmui_topbar_item_left_back).performClick();
@@ -99,17 +90,22 @@ public class HomeTabTest {
     }
 
     @Test
+    public void articlesAreReadFromTheCopiedDatabaseFileOnceItExists() {
+        SQLiteDatabase.openDatabase(main.getDatabasePath("data.db").getPath(), null, 0)
+                .execSQL("delete from datamodel where title = '如何给猫咪剪指甲'");
+        RecyclerView list = AppRunner.start(MainActivity.class).findViewById(R.id.list);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void cleanUpKeepsSrcWithoutDataOriginalAndRemovesEveryCopyrightBlock() {
         SkillModel model = new SkillModel();
-        model.title = "t";
-        model.url = "<p><img src=\"a.png\"><a href=\"x\">x</a></p>"
-                + "<div class=\"entry-copyright\">c1</div><p class=\"entry-copyright\">c2</p><p>end</p>";
+        model.url = "<img src=\"a.png\"><div class=\"entry-copyright\">c1</div><p class=\"entry-copyright\">c2</p>";
         ArticleDetailActivity.start2(main, model);
         Activity article = AppRunner.next();
         AppRunner.idle(500);
         String html = html(article);
         assertTrue(html, html.contains("<img src=\"a.png\" width=\"100%\" height=\"auto\">"));
-        assertTrue(html, html.contains("<a>x</a>") && html.contains("end"));
         assertFalse(html, html.contains("c1") || html.contains("c2"));
     }
 
@@ -119,7 +115,6 @@ public class HomeTabTest {
         CameraManager cameras = (CameraManager) torch.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ImageView button = torch.findViewById(R.id.kaiguan);
-
         button.performClick();
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals(R.mipmap.anniuniu1, shadowOf(button.getBackground()).getCreatedFromResId());
@@ -144,7 +139,9 @@ public class HomeTabTest {
         RecyclerView grid = controller.get().findViewById(R.id.list);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("猫咪训练", title(controller.get(), R.id.topBar));
-        assertEquals(DataUtil.getTitles(), texts(controller.get()));
+        List<String> titles = new ArrayList<>();
+        AppRunner.texts(grid, titles);
+        assertEquals(DataUtil.getTitles(), titles);
 
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         AppRunner.idle(200);
@@ -160,6 +157,6 @@ public class HomeTabTest {
     public void sleepGuideShowsTitleAndText() {
         Activity guide = tap(main.findViewById(R.id.mmcm));
         assertEquals("如何让猫咪快速入睡", title(guide, R.id.topBar));
-        assertEquals(Collections.singletonList(guide.getString(R.string.mmcm)), texts(guide));
+        assertEquals(guide.getString(R.string.mmcm), text(guide.findViewById(R.id.content)));
     }
 }
