@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.welvetra.transition.ad.AdConfig;
 import com.welvetra.transition.ad.BaseAdActivity;
 
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.ConfigServer;
 
@@ -65,6 +67,19 @@ public final class AppRunner {
         }
     }
 
+    /** Idles until done holds (background work gets real time too), for at most ms of the main looper's clock. */
+    public static boolean idleUntil(BooleanSupplier done, long ms) {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
@@ -101,6 +116,11 @@ public final class AppRunner {
         }
         idle(200);
         return (MainActivity) activity;
+    }
+
+    /** The title of the QMUITopBarLayout with this id. */
+    public static String title(Activity activity, int topBarId) {
+        return ((QMUITopBarLayout) activity.findViewById(topBarId)).getTitleView().getText().toString();
     }
 
     /** The texts of the visible TextViews under view. */

@@ -22,7 +22,6 @@ import com.welvetra.transition.activty.ArticleDetailActivity;
 import com.welvetra.transition.activty.MmxlActivity;
 import com.welvetra.transition.database.DataUtil;
 import com.welvetra.transition.entity.SkillModel;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.junit.Before;
@@ -59,10 +58,6 @@ public class HomeTabTest {
         return ((TextView) view).getText().toString();
     }
 
-    static String title(Activity activity, int topBarId) {
-        return ((QMUITopBarLayout) activity.findViewById(topBarId)).getTopBar().getTitle().toString();
-    }
-
     private static String html(Activity article) {
         WebView webView = article.findViewById(R.id.webView);
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
@@ -79,9 +74,9 @@ public class HomeTabTest {
         AppRunner.idle(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof QMUITipDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("如何给猫咪剪指甲", title(article, R.id.topbar));
+        assertEquals("如何给猫咪剪指甲", AppRunner.title(article, R.id.topbar));
         String html = html(article);
-        assertTrue(html, html.contains("src=\"http://203.0.113.10/m/wallpaper/cat2.png\"")
+        assertTrue(html, html.contains("src=\"file:///android_asset/article.png\"")
                 && html.contains("width=\"100%\" height=\"auto\"") && html.contains("<a>养猫知识</a>"));
         assertFalse(html, html.contains("版权声明") || html.contains("href"));
 
@@ -138,7 +133,7 @@ public class HomeTabTest {
         ActivityController<MmxlActivity> controller = Robolectric.buildActivity(MmxlActivity.class, intent).setup();
         RecyclerView grid = controller.get().findViewById(R.id.list);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals("猫咪训练", title(controller.get(), R.id.topBar));
+        assertEquals("猫咪训练", AppRunner.title(controller.get(), R.id.topBar));
         List<String> titles = new ArrayList<>();
         AppRunner.texts(grid, titles);
         assertEquals(DataUtil.getTitles(), titles);
@@ -156,7 +151,7 @@ public class HomeTabTest {
     @Test
     public void sleepGuideShowsTitleAndText() {
         Activity guide = tap(main.findViewById(R.id.mmcm));
-        assertEquals("如何让猫咪快速入睡", title(guide, R.id.topBar));
+        assertEquals("如何让猫咪快速入睡", AppRunner.title(guide, R.id.topBar));
         assertEquals(guide.getString(R.string.mmcm), text(guide.findViewById(R.id.content)));
     }
 }

@@ -60,12 +60,18 @@ public class LauncherConfigTest {
         for (Object[] c : cases) {
             AppRunner.reset(false, 5);
             AdConfig.setAppId((String) c[0]);
+            long answers = answers();
             AppRunner.start(LauncherActivity.class);
-            AppRunner.idle(1000);
+            AppRunner.idleUntil(() -> answers() > answers, 5000);
+            AppRunner.idle(200);
             assertEquals(c[0] + " blocked", c[1], AdConfig.adBlocked);
             assertEquals(c[0] + " adMode", c[2], AdConfig.adMode);
             assertEquals(c[0] + " interval", c[3], BaseAdActivity.adIntervalMillis);
         }
+    }
+
+    private static long answers() {
+        return ShadowLog.getLogsForTag("RxHttp").stream().filter(l -> l.msg.startsWith("<-- 200")).count();
     }
 
     @Test

@@ -64,7 +64,7 @@ public class MineTabTest {
     public void feedbackSubmitsAndBackCloses() {
         tap(R.id.feedback);
         Activity feedback = AppRunner.next();
-        assertEquals("意见反馈", HomeTabTest.title(feedback, R.id.topBar));
+        assertEquals("意见反馈", AppRunner.title(feedback, R.id.topBar));
         feedback.findViewById(R.id.submit).performClick();
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
@@ -89,7 +89,7 @@ public class MineTabTest {
     @Test
     public void aboutShowsVersionAndTopBarButtonCloses() {
         AboutActivity about = AppRunner.start(AboutActivity.class);
-        assertEquals("关于我们", HomeTabTest.title(about, R.id.topbar));
+        assertEquals("关于我们", AppRunner.title(about, R.id.topbar));
         assertEquals("V1.7", HomeTabTest.text(about.findViewById(R.id.version)));
         about.findViewById(R.id.topbar_right_btn).performClick();
         assertTrue(about.isFinishing());

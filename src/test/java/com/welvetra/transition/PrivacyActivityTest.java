@@ -28,12 +28,8 @@ public class PrivacyActivityTest {
     private PrivacyActivity open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class).putExtra("type", type);
         PrivacyActivity activity = AppRunner.start(intent);
-        AppRunner.idle(500);
+        AppRunner.idleUntil(() -> url(activity) != null, 5000);
         return activity;
-    }
-
-    private String title(PrivacyActivity activity) {
-        return ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTitleView().getText().toString();
     }
 
     private String url(PrivacyActivity activity) {
@@ -44,7 +40,7 @@ public class PrivacyActivityTest {
     public void privacyPolicyLoadsTheServersPageBackClosesAndTheCacheAnswersOffline() throws Exception {
         AppRunner.serve("src/test/resources/launcher.json");
         PrivacyActivity activity = open(0);
-        assertEquals("隐私政策", title(activity));
+        assertEquals("隐私政策", AppRunner.title(activity, R.id.topbar));
         assertEquals(ApiConfig.baseUrl + "policy/privacy.html", url(activity));
 
         QMUITopBarLayout topBar = activity.findViewById(R.id.topbar);
@@ -59,7 +55,7 @@ public class PrivacyActivityTest {
     public void bundledPagesWhenTheServerHasNoPageOrIsDown() throws Exception {
         AppRunner.serve("src/test/resources/launcher.json");
         PrivacyActivity agreement = open(1);
-        assertEquals("用户协议", title(agreement));
+        assertEquals("用户协议", AppRunner.title(agreement, R.id.topbar));
         assertEquals("file:///android_asset/user_agreement.html", url(agreement));
 
         AppRunner.stopServer();
