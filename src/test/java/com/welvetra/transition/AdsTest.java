@@ -6,36 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvetra.transition.activty.*;
 import com.welvetra.transition.ad.*;
+import com.welvetra.transition.fragment.Tab3Frament;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 /** Issue 10: banners, the watch-an-ad gate, the dislike dialog and the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private ActivityController<MainActivity> main;
 
-    /** MainActivity as LauncherActivity opens it, with no full-screen ad left preloaded by an earlier test. */
+    /** MainActivity as LauncherActivity opens it, with no full-screen ad preloaded by an earlier test. */
     private MainActivity startMain(boolean blocked, int mode) throws Exception {
         AppRunner.reset(blocked, mode);
         java.lang.reflect.Field f = AdLoader.class.getDeclaredField("instance");
@@ -69,6 +63,15 @@ public class AdsTest {
         return i == null ? null : i.getComponent().getShortClassName();
     }
 
+    static void tap(View v, int ms) {
+        v.performClick();
+        AppRunner.idle(ms);
+    }
+
+    private static void answer(int button) {
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(button), 500);
+    }
+
     private static int banners(MainActivity a) {
         return ((ViewGroup) a.findViewById(R.id.bannerView)).getChildCount() * 10
                 + ((ViewGroup) a.findViewById(R.id.bannerView2)).getChildCount();
@@ -78,11 +81,9 @@ public class AdsTest {
     public void bannersFillBothContainersAndDislikeRemovesOne() throws Exception {
         MainActivity activity = startMain(false, 1);
         ViewGroup first = activity.findViewById(R.id.bannerView);
+        assertEquals(11, banners(activity));
         assertEquals(Arrays.asList("广告"), texts(first));
-        assertEquals(Arrays.asList("广告"), texts(activity.findViewById(R.id.bannerView2)));
-
-        first.getChildAt(0).performClick();
-        AppRunner.idle(100);
+        tap(first.getChildAt(0), 100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView words = dialog.findViewById(R.id.lv_dislike_custom);
         assertEquals(Arrays.asList("不感兴趣", "内容质量差", "屏蔽此广告主", "屏蔽此类广告"), texts(words));
@@ -106,46 +107,32 @@ public class AdsTest {
     public void gateRunsOnlyTheAskingTabAfterTheAdAndThenPasses() throws Exception {
         MainActivity activity = startMain(false, 2);
         activity.findViewById(R.id.mmcm).performClick();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("观看广告可以解锁所有功能哦！", shadowOf(ask).getMessage().toString());
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        AppRunner.idle(300);
+        assertEquals("观看广告可以解锁所有功能哦！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertNull(started());
 
         activity.tabSegment.selectTab(2);
         AppRunner.idle(300);
-        findGrid(activity.findViewById(R.id.pager)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppRunner.idle(500);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Tab3Frament) ((RecyclerView) f.getView().findViewById(R.id.list)).getChildAt(1).performClick();
+        }
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(".activty.ImageDetailsActivity", started());
         assertNull(started()); // the home tab's cancelled action stays undone
 
         activity.tabSegment.selectTab(0);
         AppRunner.idle(300);
         ShadowAlertDialog.reset();
-        activity.findViewById(R.id.mmcm).performClick();
-        AppRunner.idle(200);
+        tap(activity.findViewById(R.id.mmcm), 200);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(".activty.MmcmActivity", started());
-    }
-
-    private static RecyclerView findGrid(View v) {
-        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getLayoutManager() instanceof GridLayoutManager) {
-            return (RecyclerView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = findGrid(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
     }
 
     @Test
     public void gateRunsAtOnceWhenNotAskingOrWhenTheAdFails() throws Exception {
         MainActivity activity = startMain(false, 1);
         for (boolean blocked : new boolean[]{false, true}) { // adMode 1, then blocked in adMode 2
-            activity.findViewById(R.id.mrckq).performClick();
-            AppRunner.idle(100);
+            tap(activity.findViewById(R.id.mrckq), 100);
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
             assertEquals(".activty.ShouDianTongActivity", started());
             AdConfig.adMode = 2;
@@ -156,8 +143,7 @@ public class AdsTest {
         AdConfig.setFullScreenCodeId("");
         activity = startMain(false, 2);
         activity.findViewById(R.id.mmcm).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppRunner.idle(300);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(".activty.MmcmActivity", started());
     }
 
@@ -176,7 +162,7 @@ public class AdsTest {
         ViewGroup content = start.findViewById(android.R.id.content);
         View ad = content.getChildAt(content.getChildCount() - 1);
         assertEquals(Arrays.asList("广告"), texts(ad));
-        ad.performClick();
+        tap(ad, 0);
         assertTrue(start.isFinishing());
         assertNull(started());
 

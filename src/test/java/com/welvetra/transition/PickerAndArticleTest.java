@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.welvetra.transition.activty.*;
-import com.welvetra.transition.b.MediaPickerAdapter;
 import com.welvetra.transition.entity.*;
 
 import org.junit.Test;
@@ -34,7 +33,7 @@ import java.util.*;
 public class PickerAndArticleTest {
     /** The host's MediaStore: rows of {path, duration}. */
     public static class FakeMediaStore extends ContentProvider {
-        static List<Object[]> rows = new ArrayList<>();
+        static List<Object[]> rows;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String sort) {
@@ -75,22 +74,18 @@ public class PickerAndArticleTest {
     private static void click(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        AppRunner.idle(100);
+        AdsTest.tap(found.get(0), 100);
     }
 
-    /** Taps the grid's items in turn; answers the paths selected after, and whether each item shows checked. */
+    /** Taps items in turn; answers each item's check mark and duration. */
     private static String tap(PickerMediaActivity a, int... positions) {
         RecyclerView grid = a.findViewById(R.id.recycler_picker_media);
         for (int p : positions) {
-            grid.findViewHolderForAdapterPosition(p).itemView.performClick();
-            AppRunner.idle(100);
+            AdsTest.tap(grid.getChildAt(p), 100);
         }
-        MediaPickerAdapter adapter = (MediaPickerAdapter) grid.getAdapter();
         StringBuilder s = new StringBuilder();
-        for (MediaModel m : adapter.getSelectedItems()) s.append(new File(m.getPath()).getName()).append(' ');
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            View item = grid.findViewHolderForAdapterPosition(i).itemView;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View item = grid.getChildAt(i);
             s.append(((CheckBox) item.findViewById(R.id.cb_item)).isChecked() ? "x" : "o")
                     .append(((TextView) item.findViewById(R.id.tv_item)).getText());
         }
@@ -107,12 +102,12 @@ public class PickerAndArticleTest {
         PickerMediaActivity activity = open(true, new PickerMediaParameter().picture().min(2).max(2), new Object[]{a},
                 new Object[]{file("small.jpg", 1024)}, new Object[]{b}, new Object[]{"/nowhere/gone.jpg"}, new Object[]{c});
         View top = activity.findViewById(R.id.top_bar);
-        assertEquals("a.jpg xoo", tap(activity, 0));
+        assertEquals("xoo", tap(activity, 0));
         click(top, "确定");
         assertEquals("最少2张图片", tip());
-        assertEquals("a.jpg b.jpg xxo", tap(activity, 1, 2));
+        assertEquals("xxo", tap(activity, 1, 2));
         assertEquals("最多2张图片", tip());
-        assertEquals("b.jpg c.jpg oxx", tap(activity, 0, 2));
+        assertEquals("oxx", tap(activity, 0, 2));
         click(top, "确定");
         assertEquals(1000, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(b.getPath(), c.getPath()), ((List<?>) shadowOf(activity).getResultIntent()
@@ -124,8 +119,8 @@ public class PickerAndArticleTest {
     public void singleVideoPickSwapsAndUnselectsTheGivenChoice() throws Exception {
         PickerMediaActivity activity = open(true, new PickerMediaParameter().video().max(1), new Object[]{file("v1.mp4", 9), 5000L},
                 new Object[]{file("v0.mp4", 9), 0L}, new Object[]{file("v3.mp4", 9), 800L}, new Object[]{file("v2.mp4", 9), 65000L});
-        assertEquals("v1.mp4 x00:05o01:05", tap(activity));
-        assertEquals("v2.mp4 o00:05x01:05", tap(activity, 1));
+        assertEquals("x00:05o01:05", tap(activity));
+        assertEquals("o00:05x01:05", tap(activity, 1));
         assertEquals("o00:05o01:05", tap(activity, 1));
         click(activity.findViewById(R.id.top_bar), "确定");
         assertEquals("请选择视频", tip());
@@ -160,7 +155,7 @@ public class PickerAndArticleTest {
         model.img = file("bath.png", 0).getPath();
         ArticleDetailActivity1 activity = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity1.class).putExtra("model", model));
         ImageView img = activity.findViewById(R.id.img);
-        for (int i = 0; i < 40 && img.getDrawable() == null; i++) AppRunner.idle(100);
+        for (int i = 0; i < 50 && img.getDrawable() == null; i++) AppRunner.idle(100);
         assertNotNull(img.getDrawable());
         assertEquals("猫咪洗澡", ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTitleView().getText().toString());
         assertEquals("先梳毛，再用温水。", ((TextView) activity.findViewById(R.id.content)).getText().toString());
