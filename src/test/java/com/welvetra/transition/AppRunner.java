@@ -60,7 +60,7 @@ public final class AppRunner {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
@@ -92,6 +92,14 @@ public final class AppRunner {
 
     public static <T extends Activity> T start(Class<T> cls) {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Starts MainActivity on the tab with this index. */
+    public static MainActivity openTab(int index) {
+        MainActivity main = start(MainActivity.class);
+        main.tabSegment.selectTab(index);
+        idle(200);
+        return main;
     }
 
     /** The activity the app started last, started in turn; null when it started none. */

@@ -44,8 +44,7 @@ public class HomeTabTest {
     @Before
     public void startMain() {
         AppRunner.reset(true, 0);
-        main = AppRunner.start(MainActivity.class);
-        AppRunner.idle(200);
+        main = AppRunner.openTab(0);
     }
 
     private <T extends Activity> T tap(View view) {
@@ -60,6 +59,7 @@ public class HomeTabTest {
 
     private static String html(Activity article) {
         WebView webView = article.findViewById(R.id.webView);
+        AppRunner.idleUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null, 5000);
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
@@ -71,7 +71,7 @@ public class HomeTabTest {
         assertTrue(text(row.findViewById(R.id.des)).matches("\\d+人"));
 
         ArticleDetailActivity article = tap(row);
-        AppRunner.idle(500);
+        html(article); // waits for the clean-up thread
         assertTrue(ShadowDialog.getLatestDialog() instanceof QMUITipDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("如何给猫咪剪指甲", AppRunner.title(article, R.id.topbar));
@@ -98,7 +98,6 @@ public class HomeTabTest {
         model.url = "<img src=\"a.png\"><div class=\"entry-copyright\">c1</div><p class=\"entry-copyright\">c2</p>";
         ArticleDetailActivity.start2(main, model);
         Activity article = AppRunner.next();
-        AppRunner.idle(500);
         String html = html(article);
         assertTrue(html, html.contains("<img src=\"a.png\" width=\"100%\" height=\"auto\">"));
         assertFalse(html, html.contains("c1") || html.contains("c2"));

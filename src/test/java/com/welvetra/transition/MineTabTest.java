@@ -26,9 +26,7 @@ public class MineTabTest {
     @Before
     public void openMineTab() {
         AppRunner.reset(true, 0);
-        main = AppRunner.start(MainActivity.class);
-        main.tabSegment.selectTab(3);
-        AppRunner.idle(200);
+        main = AppRunner.openTab(3);
     }
 
     private void tap(int id) {

@@ -30,9 +30,7 @@ public class TranslatorTest {
     private void openTab(boolean granted) {
         AppRunner.reset(true, 0);
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        main = AppRunner.start(MainActivity.class);
-        main.tabSegment.selectTab(1);
-        AppRunner.idle(200);
+        main = AppRunner.openTab(1);
     }
 
     private String text(int id) {

@@ -62,14 +62,13 @@ public class WallpaperTest {
 
     @Test
     public void gridOpensTappedPictureInViewerWhichBlursTheSettledOne() {
-        MainActivity main = AppRunner.start(MainActivity.class);
-        main.tabSegment.selectTab(2);
-        AppRunner.idle(1500);
+        MainActivity main = AppRunner.openTab(2);
         RecyclerView grid = main.findViewById(R.id.list);
         assertEquals(6, grid.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         RecyclerView.ViewHolder third = grid.findViewHolderForAdapterPosition(3);
-        assertTrue(((ImageView) third.itemView.findViewById(R.id.iv_item_icon)).getDrawable() instanceof BitmapDrawable);
+        ImageView picture = third.itemView.findViewById(R.id.iv_item_icon);
+        assertTrue(AppRunner.idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable, 5000));
 
         third.itemView.performClick();
         AppRunner.idle(100);
@@ -97,7 +96,7 @@ public class WallpaperTest {
         ImageDetailsActivity viewer = openViewer(1);
         viewer.findViewById(R.id.downloadButton).performClick();
         assertEquals("正在下载...", tip());
-        AppRunner.idle(2000);
+        AppRunner.idleUntil(() -> tip().equals("下载成功~"), 5000);
         assertEquals("下载成功~", tip());
         File[] saved = new File(App.getInstance().getSavePath()).listFiles();
         assertEquals(1, saved.length);
@@ -121,7 +120,7 @@ public class WallpaperTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         AppRunner.stopServer();
         viewer.findViewById(R.id.downloadButton).performClick();
-        AppRunner.idle(1000);
+        AppRunner.idleUntil(() -> tip().equals("下载失败！"), 5000);
         assertEquals("下载失败！", tip());
     }
 
