@@ -4,14 +4,10 @@ package org.litepal;
 import android.content.Context;
 
 public final class LitePal {
-    private static Context sContext;
-
-    private LitePal() {
-    }
+    private static Context context;
 
     /** Keeps the application context for the database layer. */
     public static void initialize(Context context) {
-        Context app = context.getApplicationContext();
-        sContext = app != null ? app : context;
+        LitePal.context = context.getApplicationContext();
     }
 }

@@ -4,21 +4,10 @@ package com.qmuiteam.qmui.arch;
 import android.app.Application;
 
 public final class QMUISwipeBackActivityManager {
-    private static QMUISwipeBackActivityManager sInstance;
+    private static Application application;
 
-    private final Application application;
-
-    private QMUISwipeBackActivityManager(Application application) {
-        this.application = application;
-    }
-
-    /** Keeps {@code app} as the manager's context; a later call (a new Application) replaces it. */
+    /** Keeps the app as the manager's context. */
     public static void init(Application app) {
-        if (app == null) {
-            throw new IllegalArgumentException("app == null");
-        }
-        if (sInstance == null || sInstance.application != app) {
-            sInstance = new QMUISwipeBackActivityManager(app);
-        }
+        application = app;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for BaseQuickAdapter (com.chad.library.adapter.base, BaseRecyclerViewAdapterHelper 3), not served by Maven Central: only the members this app calls.
+// Stand-in for BaseQuickAdapter (com.chad.library.adapter.base, BaseRecyclerViewAdapterHelper 3), not served by Maven Central:
+// only the members this app calls.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -6,9 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -22,28 +21,23 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private final int layoutResId;
     private List<T> data;
     private OnItemClickListener onItemClickListener;
-    private RecyclerView recyclerView;
-    private Context lastParentContext;
+    private Context context;
 
-    public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<T>() : data;
+        this.data = data;
     }
 
     protected abstract void convert(@NonNull VH holder, T item);
 
     @NonNull
     @Override
+    @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        lastParentContext = parent.getContext();
-        View view = LayoutInflater.from(lastParentContext).inflate(layoutResId, parent, false);
-        @SuppressWarnings("unchecked")
-        final VH holder = (VH) new BaseViewHolder(view);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+        VH holder = (VH) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
-                onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-            }
+            if (onItemClickListener != null) onItemClickListener.onItemClick(this, v, holder.getBindingAdapterPosition());
         });
         return holder;
     }
@@ -60,52 +54,28 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        this.recyclerView = recyclerView;
+        context = recyclerView.getContext();
     }
 
-    @Override
-    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onDetachedFromRecyclerView(recyclerView);
-        if (this.recyclerView == recyclerView) {
-            this.recyclerView = null;
-        }
-    }
-
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
-        this.onItemClickListener = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
     public T getItem(int position) {
         return data.get(position);
     }
 
-    /** Index of {@code item} in the data, or -1. */
-    public int getItemPosition(@Nullable T item) {
-        return item == null ? -1 : data.indexOf(item);
+    public int getItemPosition(T item) {
+        return data.indexOf(item);
     }
 
-    /** Context of the RecyclerView this adapter is attached to, else of the last parent it created a view in. */
-    @NonNull
+    /** The context of the RecyclerView showing this adapter. */
     public Context getContext() {
-        if (recyclerView != null) {
-            return recyclerView.getContext();
-        }
-        if (lastParentContext != null) {
-            return lastParentContext;
-        }
-        throw new IllegalStateException("Adapter is not attached to a RecyclerView yet");
+        return context;
     }
 
-    /** Replaces the data with a copy of {@code list} (null: empty) and redraws. */
-    public void setList(@Nullable Collection<? extends T> list) {
-        if (list != data) {
-            List<T> copy = new ArrayList<>();
-            if (list != null) {
-                copy.addAll(list);
-            }
-            data = copy;
-        }
+    public void setList(Collection<? extends T> list) {
+        data = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 }
