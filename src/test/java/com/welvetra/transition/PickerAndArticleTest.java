@@ -8,6 +8,7 @@ import android.content.*;
 import android.database.*;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.*;
@@ -125,6 +126,18 @@ public class PickerAndArticleTest {
         click(activity.findViewById(R.id.top_bar), "确定");
         assertEquals("请选择视频", tip());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void optionsKeepRequestCodeAndChoicesThroughAParcel() {
+        MediaModel chosen = new MediaModel();
+        chosen.setPath("/sdcard/a.jpg");
+        Parcel parcel = Parcel.obtain();
+        new PickerMediaParameter().video().max(3).requestCode(7).pickerData(Arrays.asList(chosen)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PickerMediaParameter read = PickerMediaParameter.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList(2, 3, 7), Arrays.asList(read.getType(), read.getMax(), read.getRequestCode()));
+        assertEquals(Arrays.asList(chosen), read.getPickerData());
     }
 
     @Test

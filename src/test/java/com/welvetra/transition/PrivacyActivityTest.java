@@ -1,6 +1,7 @@
 package com.welvetra.transition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
@@ -52,13 +54,15 @@ public class PrivacyActivityTest {
     }
 
     @Test
-    public void bundledPagesWhenTheServerHasNoPageOrIsDown() throws Exception {
-        AppRunner.serve("src/test/resources/launcher.json");
+    public void bundledPagesWhenTheServerIsDownOrHasNoPage() throws Exception {
+        assertEquals("file:///android_asset/privacy_policy.html", url(open(0)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading tip closes on failure too
         PrivacyActivity agreement = open(1);
         assertEquals("用户协议", AppRunner.title(agreement, R.id.topbar));
         assertEquals("file:///android_asset/user_agreement.html", url(agreement));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        AppRunner.stopServer();
-        assertEquals("file:///android_asset/privacy_policy.html", url(open(0)));
+        AppRunner.serve("src/test/resources/launcher.json");
+        assertEquals("file:///android_asset/user_agreement.html", url(open(1)));
     }
 }

@@ -21,6 +21,10 @@ public class BlurUtil {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(outputBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
