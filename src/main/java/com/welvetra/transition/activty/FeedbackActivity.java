@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.welvetra.transition.R;
-import com.welvetra.transition.ViewIds;
 import com.welvetra.transition.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -17,14 +16,14 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("意见反馈").setTextColor(getResources().getColor(R.color.white));
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("意见反馈").setTextColor(getResources().getColor(R.color.white));
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FeedbackActivity.this.finish();
             }
         });
-        ((ImageView) findViewCached(ViewIds.submit)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewCached(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Toast toast = Toast.makeText(FeedbackActivity.this, "提交成功！", 0);

@@ -13,7 +13,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.welvetra.transition.App;
 import com.welvetra.transition.R;
-import com.welvetra.transition.ViewIds;
 import com.welvetra.transition.ad.BaseAdActivity;
 import com.welvetra.transition.b.PhotoPagerAdapter;
 import com.welvetra.transition.database.BlurUtil;
@@ -66,7 +65,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findViewCached(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ImageDetailsActivity.this.finish();
@@ -84,7 +83,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
         }
         ImageDetailsActivity imageDetailsActivity = this;
         adapter = new PhotoPagerAdapter(imageDetailsActivity);
-        ((SlidingRecyclerView) findViewCached(ViewIds.imageList)).setAdapter(adapter);
+        ((SlidingRecyclerView) findViewCached(R.id.imageList)).setAdapter(adapter);
         PhotoPagerAdapter photoPagerAdapter = adapter;
         photoPagerAdapter.setItems(imagePaths);
         photoPagerAdapter.setOnPhotoClickListener(new PhotoPagerAdapter.OnPhotoClickListener() {
@@ -93,8 +92,8 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                 ImageDetailsActivity.this.loadImage(path);
             }
         });
-        ((SlidingRecyclerView) findViewCached(ViewIds.imageList)).setCurrentItem(intExtra);
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.downloadButton)).setOnClickListener(new View.OnClickListener() {
+        ((SlidingRecyclerView) findViewCached(R.id.imageList)).setCurrentItem(intExtra);
+        ((QMUIAlphaImageButton) findViewCached(R.id.downloadButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PermissionUtil.requestPermissions(ImageDetailsActivity.this, new PermissionUtil.OnGrantedListener() {
@@ -109,7 +108,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                         sb.append(".jpg");
                         String savePath = sb.toString();
                         if (new File(savePath).exists()) {
-                            ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findViewCached(ViewIds.backButton), "已下载！");
+                            ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findViewCached(R.id.backButton), "已下载！");
                             return;
                         }
                         ImageDetailsActivity.this.downloadImage(path, savePath);
@@ -118,7 +117,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE");
             }
         });
-        showBannerAdIfDue((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
+        showBannerAdIfDue((FrameLayout) findViewCached(R.id.bannerView), (FrameLayout) findViewCached(R.id.bannerView2));
     }
 
     @Override
@@ -137,7 +136,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
             @Override
             public final void accept(String path) {
                 ImageDetailsActivity.this.dismissLoading();
-                ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findViewCached(ViewIds.backButton), "下载成功~");
+                ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findViewCached(R.id.backButton), "下载成功~");
                 MediaUtil.scanFile(ImageDetailsActivity.this.activity, savePath);
             }
         }, new Consumer<Throwable>() {
@@ -145,7 +144,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
             public final void accept(Throwable th) {
                 ImageDetailsActivity.this.dismissLoading();
                 th.printStackTrace();
-                ImageDetailsActivity.this.showErrorTip((QMUIAlphaImageButton) findViewCached(ViewIds.backButton), "下载失败！");
+                ImageDetailsActivity.this.showErrorTip((QMUIAlphaImageButton) findViewCached(R.id.backButton), "下载失败！");
             }
         });
     }
@@ -166,7 +165,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                     ImageDetailsActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            ((ImageView) ImageDetailsActivity.this.findViewCached(ViewIds.blurImage)).setImageBitmap(blur);
+                            ((ImageView) ImageDetailsActivity.this.findViewCached(R.id.blurImage)).setImageBitmap(blur);
                         }
                     });
                     return Unit.INSTANCE;

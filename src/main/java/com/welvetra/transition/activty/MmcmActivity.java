@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.welvetra.transition.R;
-import com.welvetra.transition.ViewIds;
 import com.welvetra.transition.ad.BaseAdActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -21,16 +20,16 @@ public final class MmcmActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("如何让猫咪快速入睡")
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("如何让猫咪快速入睡")
                 .setTextColor(getResources().getColor(R.color.white));
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
-        ((TextView) findCachedView(ViewIds.content)).setText(getResources().getText(R.string.mmcm));
-        showBannerAdIfDue((FrameLayout) findCachedView(ViewIds.adContainer), (FrameLayout) findCachedView(ViewIds.adContainer2));
+        ((TextView) findCachedView(R.id.content)).setText(getResources().getText(R.string.mmcm));
+        showBannerAdIfDue((FrameLayout) findCachedView(R.id.adContainer), (FrameLayout) findCachedView(R.id.adContainer2));
     }
 
     public View findCachedView(int id) {

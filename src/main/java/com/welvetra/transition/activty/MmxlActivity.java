@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welvetra.transition.R;
-import com.welvetra.transition.ViewIds;
 import com.welvetra.transition.ad.BaseAdActivity;
 import com.welvetra.transition.b.TitleAdapter;
 import com.welvetra.transition.database.DataUtil;
@@ -61,19 +60,19 @@ public final class MmxlActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setTitle("猫咪训练")
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).setTitle("猫咪训练")
                 .setTextColor(getResources().getColor(R.color.white));
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.list);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
         BaseQuickAdapter<String, BaseViewHolder> adapter = new TitleAdapter();
-        RecyclerView it = (RecyclerView) this.findCachedView(ViewIds.list);
+        RecyclerView it = (RecyclerView) this.findCachedView(R.id.list);
         it.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -81,7 +80,7 @@ public final class MmxlActivity extends BaseAdActivity {
                 playVoiceFile(DataUtil.getData().get(position));
             }
         });
-        showBannerAdIfDue((FrameLayout) findCachedView(ViewIds.adContainer), (FrameLayout) findCachedView(ViewIds.adContainer2));
+        showBannerAdIfDue((FrameLayout) findCachedView(R.id.adContainer), (FrameLayout) findCachedView(R.id.adContainer2));
     }
 
     public View findCachedView(int id) {

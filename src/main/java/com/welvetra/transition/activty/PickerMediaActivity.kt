@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.welvetra.transition.R
-import com.welvetra.transition.ViewIds
 import com.welvetra.transition.ad.BaseAdActivity
 import com.welvetra.transition.b.MediaPickerAdapter
 import com.welvetra.transition.entity.MediaModel
@@ -28,8 +27,8 @@ class PickerMediaActivity : BaseAdActivity() {
     }
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addRightTextButton("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener { confirmSelection() }
+        findViewById<QMUITopBarLayout>(R.id.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.top_bar).addRightTextButton("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener { confirmSelection() }
         pickerMediaParameter = intent.getParcelableExtra<PickerMediaParameter>("PickerMediaOptions") ?: PickerMediaParameter()
         // Media type: 1 = images, 2 = videos, anything else = audio
         title = when (pickerMediaParameter.type) {
@@ -37,18 +36,18 @@ class PickerMediaActivity : BaseAdActivity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("选择$title")
+        findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle("选择$title")
         val selectedMedia = intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")
         adapter = if (selectedMedia.isNullOrEmpty()) MediaPickerAdapter(arrayListOf(), pickerMediaParameter.max) else MediaPickerAdapter(arrayListOf(), pickerMediaParameter.max, selectedMedia)
         adapter.setOnSelectLimitListener(object : MediaPickerAdapter.OnSelectLimitListener {
             override fun onLimitReached() {
                 val tip = if (pickerMediaParameter.type == 1) "张" else "个"
-                showWarnTip(findViewById(ViewIds.top_bar), "最多${pickerMediaParameter.max}$tip$title")
+                showWarnTip(findViewById(R.id.top_bar), "最多${pickerMediaParameter.max}$tip$title")
             }
         })
-        findViewById<RecyclerView>(ViewIds.recycler_picker_media).layoutManager = GridLayoutManager(this, 4)
-        findViewById<RecyclerView>(ViewIds.recycler_picker_media).adapter = adapter
-        (findViewById<RecyclerView>(ViewIds.recycler_picker_media).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        findViewById<RecyclerView>(R.id.recycler_picker_media).layoutManager = GridLayoutManager(this, 4)
+        findViewById<RecyclerView>(R.id.recycler_picker_media).adapter = adapter
+        (findViewById<RecyclerView>(R.id.recycler_picker_media).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         val permissionRequest = XXPermissions.with(this)
         permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         permissionRequest.request(object : OnPermissionCallback {
@@ -69,17 +68,17 @@ class PickerMediaActivity : BaseAdActivity() {
     override fun turnSystemPermissionBack() {
         super.turnSystemPermissionBack()
         if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(true, "正在加载...", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.empty_view).show(true, "正在加载...", null, null, null)
             loadMedia()
         }
     }
 
     private fun showContentOrEmpty() {
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).hide()
-            findViewById<RecyclerView>(ViewIds.recycler_picker_media).visibility = View.VISIBLE
+            findViewById<QMUIEmptyView>(R.id.empty_view).hide()
+            findViewById<RecyclerView>(R.id.recycler_picker_media).visibility = View.VISIBLE
         } else {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "暂无$title", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.empty_view).show(false, "暂无$title", null, null, null)
         }
     }
 
@@ -120,10 +119,10 @@ class PickerMediaActivity : BaseAdActivity() {
 
     private fun confirmSelection() {
         if (adapter.selectedItems.isEmpty()) {
-            showWarnTip(findViewById(ViewIds.top_bar), "请选择$title")
+            showWarnTip(findViewById(R.id.top_bar), "请选择$title")
         } else if (adapter.selectedItems.size < pickerMediaParameter.min) {
             val tip = if (pickerMediaParameter.type == 1) "张" else "个"
-            showWarnTip(findViewById(ViewIds.top_bar), "最少${pickerMediaParameter.min}$tip$title")
+            showWarnTip(findViewById(R.id.top_bar), "最少${pickerMediaParameter.min}$tip$title")
         } else {
             val intent = Intent().apply {
                 putExtra("PickerMediaOptions", adapter.selectedItems)
@@ -134,7 +133,7 @@ class PickerMediaActivity : BaseAdActivity() {
     }
 
     private fun showPermissionRequest() {
-        findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权", object : View.OnClickListener {
+        findViewById<QMUIEmptyView>(R.id.empty_view).show(false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权", object : View.OnClickListener {
             override fun onClick(view: View) {
                 XXPermissions.startPermissionActivity(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             }
