@@ -12,18 +12,18 @@ import java.util.HashMap;
 
 public final class FeedbackActivity extends BaseActivity {
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("意见反馈").setTextColor(getResources().getColor(R.color.white));
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("意见反馈").setTextColor(getResources().getColor(R.color.white));
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FeedbackActivity.this.finish();
             }
         });
-        ((ImageView) findViewCached(R.id.submit)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Toast toast = Toast.makeText(FeedbackActivity.this, "提交成功！", 0);
@@ -43,14 +43,14 @@ public final class FeedbackActivity extends BaseActivity {
         return R.layout.activity_feedback;
     }
 
-    public View findViewCached(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -22,7 +22,6 @@ import com.welvetra.transition.database.MediaUtil;
 import com.welvetra.transition.database.PermissionUtil;
 import com.welvetra.transition.view.wallpaper.SlidingRecyclerView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -59,13 +58,13 @@ public final class ImageDetailsActivity extends BaseAdActivity {
     }
 
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     private PhotoPagerAdapter adapter;
 
     @Override
     protected void initData() {
-        ((QMUIAlphaImageButton) findViewCached(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ImageDetailsActivity.this.finish();
@@ -83,7 +82,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
         }
         ImageDetailsActivity imageDetailsActivity = this;
         adapter = new PhotoPagerAdapter(imageDetailsActivity);
-        ((SlidingRecyclerView) findViewCached(R.id.imageList)).setAdapter(adapter);
+        ((SlidingRecyclerView) findCachedView(R.id.imageList)).setAdapter(adapter);
         PhotoPagerAdapter photoPagerAdapter = adapter;
         photoPagerAdapter.setItems(imagePaths);
         photoPagerAdapter.setOnPhotoClickListener(new PhotoPagerAdapter.OnPhotoClickListener() {
@@ -92,8 +91,8 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                 ImageDetailsActivity.this.loadImage(path);
             }
         });
-        ((SlidingRecyclerView) findViewCached(R.id.imageList)).setCurrentItem(intExtra);
-        ((QMUIAlphaImageButton) findViewCached(R.id.downloadButton)).setOnClickListener(new View.OnClickListener() {
+        ((SlidingRecyclerView) findCachedView(R.id.imageList)).setCurrentItem(intExtra);
+        ((QMUIAlphaImageButton) findCachedView(R.id.downloadButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PermissionUtil.requestPermissions(ImageDetailsActivity.this, new PermissionUtil.OnGrantedListener() {
@@ -108,7 +107,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                         sb.append(".jpg");
                         String savePath = sb.toString();
                         if (new File(savePath).exists()) {
-                            ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findViewCached(R.id.backButton), "已下载！");
+                            ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findCachedView(R.id.backButton), "已下载！");
                             return;
                         }
                         ImageDetailsActivity.this.downloadImage(path, savePath);
@@ -117,7 +116,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE");
             }
         });
-        showBannerAdIfDue((FrameLayout) findViewCached(R.id.bannerView), (FrameLayout) findViewCached(R.id.bannerView2));
+        showBannerAdIfDue((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
     }
 
     @Override
@@ -132,11 +131,11 @@ public final class ImageDetailsActivity extends BaseAdActivity {
 
     private final void downloadImage(String url, final String savePath) {
         showLoading("正在下载...");
-        ((ObservableLife) RxHttp.get(url).asDownload(savePath).to(RxLife.toMain(this))).subscribe(new Consumer<String>() {
+        RxHttp.get(url).asDownload(savePath).to(RxLife.toMain(this)).subscribe(new Consumer<String>() {
             @Override
             public final void accept(String path) {
                 ImageDetailsActivity.this.dismissLoading();
-                ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findViewCached(R.id.backButton), "下载成功~");
+                ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findCachedView(R.id.backButton), "下载成功~");
                 MediaUtil.scanFile(ImageDetailsActivity.this.activity, savePath);
             }
         }, new Consumer<Throwable>() {
@@ -144,7 +143,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
             public final void accept(Throwable th) {
                 ImageDetailsActivity.this.dismissLoading();
                 th.printStackTrace();
-                ImageDetailsActivity.this.showErrorTip((QMUIAlphaImageButton) findViewCached(R.id.backButton), "下载失败！");
+                ImageDetailsActivity.this.showErrorTip((QMUIAlphaImageButton) findCachedView(R.id.backButton), "下载失败！");
             }
         });
     }
@@ -165,7 +164,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                     ImageDetailsActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            ((ImageView) ImageDetailsActivity.this.findViewCached(R.id.blurImage)).setImageBitmap(blur);
+                            ((ImageView) ImageDetailsActivity.this.findCachedView(R.id.blurImage)).setImageBitmap(blur);
                         }
                     });
                     return Unit.INSTANCE;
@@ -174,14 +173,14 @@ public final class ImageDetailsActivity extends BaseAdActivity {
         });
     }
 
-    public View findViewCached(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -26,7 +26,6 @@ import com.welvetra.transition.ad.AdScreenUtils;
 import com.welvetra.transition.ad.BaseAdActivity;
 import com.welvetra.transition.base.BaseActivity;
 import com.welvetra.transition.entity.AdConfigModel;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -36,7 +35,6 @@ import java.util.Map;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import rxhttp.wrapper.param.RxHttp;
-import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class LauncherActivity extends BaseActivity {
 
@@ -56,7 +54,7 @@ public class LauncherActivity extends BaseActivity {
         RxHttp request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", AdConfig.getAppId());
 
-        ((ObservableLife) ((RxHttpFormParam) request).asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel result) {
@@ -208,7 +206,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAppInfo() {
         RxHttp request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", "com.welvetra.transition");
-        ((ObservableLife) ((RxHttpFormParam) request).asClass(AdConfigModel.class).to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel result) {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 public final class MmxlActivity extends BaseAdActivity {
     private MediaPlayer mediaPlayer = new MediaPlayer();
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     private void playVoiceFile(String url) {
         if (mediaPlayer == null) {
@@ -85,9 +85,9 @@ public final class MmxlActivity extends BaseAdActivity {
 
     public View findCachedView(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             viewCache.put(id, view);

@@ -15,13 +15,11 @@ import com.welvetra.transition.entity.ApiConfig;
 import com.welvetra.transition.entity.ChannelIdConfig;
 import com.welvetra.transition.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import rxhttp.wrapper.param.RxHttp;
-import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
 
@@ -80,7 +78,7 @@ public class PrivacyActivity extends BaseActivity {
         request.add("umengid", "com.welvetra.transition");
         request.add("channelId", ChannelIdConfig.getValue());
 
-        ((ObservableLife) ((RxHttpFormParam) request).asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)))
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel result) {
@@ -113,7 +111,7 @@ public class PrivacyActivity extends BaseActivity {
         request.add("umengid", "com.welvetra.transition.UserRule");
         request.add("channelId", ChannelIdConfig.getValue());
 
-        ((ObservableLife) ((RxHttpFormParam) request).asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)))
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel result) {

@@ -239,7 +239,7 @@ public class Tab2Frament extends AdFragment {
                                             qibmy.setVisibility(View.VISIBLE);
                                             // 随机从猫语语句中抽出
                                             Random r = new Random();
-                                            voiceFileName = (String) DataUtil.getVoiceNames().get(r.nextInt(15));
+                                            voiceFileName = DataUtil.getVoiceNames().get(r.nextInt(15));
                                         } else {
                                             // 随机一个词语
                                             Random r = new Random();
