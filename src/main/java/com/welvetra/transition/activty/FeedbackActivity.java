@@ -26,8 +26,7 @@ public final class FeedbackActivity extends BaseActivity {
         ((ImageView) findCachedView(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Toast toast = Toast.makeText(FeedbackActivity.this, "提交成功！", 0);
-                toast.show();
+                Toast.makeText(FeedbackActivity.this, "提交成功！", Toast.LENGTH_SHORT).show();
                 FeedbackActivity.this.finish();
             }
         });

@@ -71,7 +71,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
             }
         });
         List<String> imagePaths = DataUtil.getImages();
-        int intExtra = getIntent().getIntExtra("position", 0);
+        int position = getIntent().getIntExtra("position", 0);
         boolean hasImages = true;
         if (imagePaths == null || imagePaths.isEmpty()) {
             hasImages = false;
@@ -80,18 +80,16 @@ public final class ImageDetailsActivity extends BaseAdActivity {
             finish();
             return;
         }
-        ImageDetailsActivity imageDetailsActivity = this;
-        adapter = new PhotoPagerAdapter(imageDetailsActivity);
+        adapter = new PhotoPagerAdapter(this);
         ((SlidingRecyclerView) findCachedView(R.id.imageList)).setAdapter(adapter);
-        PhotoPagerAdapter photoPagerAdapter = adapter;
-        photoPagerAdapter.setItems(imagePaths);
-        photoPagerAdapter.setOnPhotoClickListener(new PhotoPagerAdapter.OnPhotoClickListener() {
+        adapter.setItems(imagePaths);
+        adapter.setOnPhotoClickListener(new PhotoPagerAdapter.OnPhotoClickListener() {
             @Override
             public final void onPhotoClick(String path) {
                 ImageDetailsActivity.this.loadImage(path);
             }
         });
-        ((SlidingRecyclerView) findCachedView(R.id.imageList)).setCurrentItem(intExtra);
+        ((SlidingRecyclerView) findCachedView(R.id.imageList)).setCurrentItem(position);
         ((QMUIAlphaImageButton) findCachedView(R.id.downloadButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -99,13 +97,7 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                     @Override
                     public final void onGranted() {
                         String path = adapter.getSelectedItem();
-                        App instance = App.getInstance();
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(instance.getSavePath());
-                        sb.append("/");
-                        sb.append(FileUtil.generateFileName());
-                        sb.append(".jpg");
-                        String savePath = sb.toString();
+                        String savePath = App.getInstance().getSavePath() + "/" + FileUtil.generateFileName() + ".jpg";
                         if (new File(savePath).exists()) {
                             ImageDetailsActivity.this.showSuccessTip((QMUIAlphaImageButton) findCachedView(R.id.backButton), "已下载！");
                             return;

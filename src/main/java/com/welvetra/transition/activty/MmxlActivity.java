@@ -72,8 +72,7 @@ public final class MmxlActivity extends BaseAdActivity {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
         BaseQuickAdapter<String, BaseViewHolder> adapter = new TitleAdapter();
-        RecyclerView it = (RecyclerView) this.findCachedView(R.id.list);
-        it.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

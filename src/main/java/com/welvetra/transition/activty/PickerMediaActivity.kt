@@ -48,9 +48,7 @@ class PickerMediaActivity : BaseAdActivity() {
         findViewById<RecyclerView>(R.id.recycler_picker_media).layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(R.id.recycler_picker_media).adapter = adapter
         (findViewById<RecyclerView>(R.id.recycler_picker_media).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        val permissionRequest = XXPermissions.with(this)
-        permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        permissionRequest.request(object : OnPermissionCallback {
+        XXPermissions.with(this).permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE).request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                 if (allGranted) {
                     loadMedia()

@@ -1,6 +1,5 @@
 package com.welvetra.transition.base;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -123,12 +122,10 @@ public abstract class BaseActivity extends QMUIActivity {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
-        Dialog delayDialog = this.delayDialog;
         if (delayDialog != null) {
             delayDialog.cancel();
             this.delayDialog = null;
         }
-        Dialog loadingDialog = this.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.cancel();
             this.loadingDialog = null;

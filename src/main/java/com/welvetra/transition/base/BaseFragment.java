@@ -1,6 +1,5 @@
 package com.welvetra.transition.base;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,6 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected View onCreateView() {
         activity = getActivity();
-        getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         ButterKnife.bind(this, view);
         initView();
@@ -99,12 +97,10 @@ public abstract class BaseFragment extends QMUIFragment {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
-        Dialog delayDialog = this.delayDialog;
         if (delayDialog != null) {
             delayDialog.cancel();
             this.delayDialog = null;
         }
-        Dialog loadingDialog = this.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.cancel();
             this.loadingDialog = null;

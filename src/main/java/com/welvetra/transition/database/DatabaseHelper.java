@@ -46,8 +46,7 @@ public class DatabaseHelper {
             File file = new File(databaseFilename);
             if (file.exists()) {
                 Log.i("test", "存在数据库");
-                SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file, null);
-                return database;
+                return SQLiteDatabase.openOrCreateDatabase(file, null);
 
             } else {
                 File dir = new File(pathStr);

@@ -56,8 +56,6 @@ public class FileUtil {
 
         int random5Digit = (int) (new Random().nextDouble() * 90000) + 10000;
 
-        String fileName = random5Digit + timestamp;
-
-        return fileName;
+        return random5Digit + timestamp;
     }
 }

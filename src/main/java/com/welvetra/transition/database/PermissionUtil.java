@@ -15,9 +15,7 @@ public class PermissionUtil {
     }
 
     public static void requestPermissions(Activity activity, OnGrantedListener listener, String... permissions) {
-        XXPermissions requester = XXPermissions.with(activity);
-        requester.permission(permissions);
-        requester.request(new OnPermissionCallback() {
+        XXPermissions.with(activity).permission(permissions).request(new OnPermissionCallback() {
             boolean isShow = false;
 
             @Override

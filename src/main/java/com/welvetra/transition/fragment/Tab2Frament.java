@@ -220,10 +220,10 @@ public class Tab2Frament extends AdFragment {
         topbar.post(new Runnable() {
             @Override
             public void run() {
-                XXPermissions permissionRequest = XXPermissions.with(getActivity());
-                permissionRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
-                permissionRequest.permission("android.permission.RECORD_AUDIO");
-                permissionRequest.request(new OnPermissionCallback() {
+                XXPermissions.with(getActivity())
+                        .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                        .permission("android.permission.RECORD_AUDIO")
+                        .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
