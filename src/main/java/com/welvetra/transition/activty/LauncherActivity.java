@@ -25,6 +25,7 @@ import com.welvetra.transition.ad.AdScreenUtils;
 import com.welvetra.transition.ad.BaseAdActivity;
 import com.welvetra.transition.base.BaseActivity;
 import com.welvetra.transition.entity.AdConfigModel;
+import com.welvetra.transition.entity.ApiConfig;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -50,14 +51,14 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        RxHttp request = RxHttp.postForm(ApiConfig.queryConfigByKey);
         request.add("key", AdConfig.getAppId());
 
         request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel result) {
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> map = result.getObj();
                             if (map != null) {
                                 String status = map.get("status");
@@ -200,13 +201,13 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAppInfo() {
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        RxHttp request = RxHttp.postForm(ApiConfig.queryConfigByKey);
         request.add("key", "com.welvetra.transition");
         request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel result) {
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> map = result.getObj();
                             if (map != null) {
                                 AdConfig.setAppId(map.get("appName"));

@@ -29,19 +29,19 @@ class PickerMediaActivity : BaseAdActivity() {
     override fun initData() {
         findViewById<QMUITopBarLayout>(R.id.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
         findViewById<QMUITopBarLayout>(R.id.top_bar).addRightTextButton("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener { confirmSelection() }
-        pickerMediaParameter = intent.getParcelableExtra<PickerMediaParameter>("PickerMediaOptions") ?: PickerMediaParameter()
+        pickerMediaParameter = intent.getParcelableExtra<PickerMediaParameter>(PickerMediaParameter.PICKER_MEDIA) ?: PickerMediaParameter()
         // Media type: 1 = images, 2 = videos, anything else = audio
         title = when (pickerMediaParameter.type) {
-            1 -> "图片"
-            2 -> "视频"
+            PickerMediaParameter.TYPE_PICTURE -> "图片"
+            PickerMediaParameter.TYPE_VIDEO -> "视频"
             else -> "音频"
         }
         findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle("选择$title")
-        val selectedMedia = intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")
+        val selectedMedia = intent.getParcelableArrayListExtra<MediaModel>(PickerMediaParameter.PICKER_MEDIA_DATA)
         adapter = if (selectedMedia.isNullOrEmpty()) MediaPickerAdapter(arrayListOf(), pickerMediaParameter.max) else MediaPickerAdapter(arrayListOf(), pickerMediaParameter.max, selectedMedia)
         adapter.setOnSelectLimitListener(object : MediaPickerAdapter.OnSelectLimitListener {
             override fun onLimitReached() {
-                val tip = if (pickerMediaParameter.type == 1) "张" else "个"
+                val tip = if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"
                 showWarnTip(findViewById(R.id.top_bar), "最多${pickerMediaParameter.max}$tip$title")
             }
         })
@@ -91,8 +91,8 @@ class PickerMediaActivity : BaseAdActivity() {
 
     private fun loadMedia() {
         when (pickerMediaParameter.type) {
-            1 -> loadImages()
-            2 -> loadVideos()
+            PickerMediaParameter.TYPE_PICTURE -> loadImages()
+            PickerMediaParameter.TYPE_VIDEO -> loadVideos()
             else -> loadAudio()
         }
     }
@@ -119,13 +119,13 @@ class PickerMediaActivity : BaseAdActivity() {
         if (adapter.selectedItems.isEmpty()) {
             showWarnTip(findViewById(R.id.top_bar), "请选择$title")
         } else if (adapter.selectedItems.size < pickerMediaParameter.min) {
-            val tip = if (pickerMediaParameter.type == 1) "张" else "个"
+            val tip = if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"
             showWarnTip(findViewById(R.id.top_bar), "最少${pickerMediaParameter.min}$tip$title")
         } else {
             val intent = Intent().apply {
-                putExtra("PickerMediaOptions", adapter.selectedItems)
+                putExtra(PickerMediaParameter.PICKER_MEDIA, adapter.selectedItems)
             }
-            setResult(1000, intent)
+            setResult(PickerMediaParameter.RESULT_OK, intent)
             finish()
         }
     }

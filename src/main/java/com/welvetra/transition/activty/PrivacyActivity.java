@@ -14,6 +14,7 @@ import com.welvetra.transition.base.BaseActivity;
 import com.welvetra.transition.entity.ApiConfig;
 import com.welvetra.transition.entity.ChannelIdConfig;
 import com.welvetra.transition.entity.PolicyInfoModel;
+import com.welvetra.transition.entity.PolicyModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
 
@@ -74,7 +75,7 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        RxHttp request = RxHttp.postForm("api/getPolicyInfo");
+        RxHttp request = RxHttp.postForm(ApiConfig.getPolicyInfo);
         request.add("umengid", "com.welvetra.transition");
         request.add("channelId", ChannelIdConfig.getValue());
 
@@ -83,7 +84,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override
                     public void onNext(PolicyInfoModel result) {
                         System.out.println("onNext: " + result);
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == PolicyModel.SUCCESSCODE) {
                             webView.loadUrl(ApiConfig.baseUrl + result.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
@@ -107,7 +108,7 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        RxHttp request = RxHttp.postForm("api/getPolicyInfo");
+        RxHttp request = RxHttp.postForm(ApiConfig.getPolicyInfo);
         request.add("umengid", "com.welvetra.transition.UserRule");
         request.add("channelId", ChannelIdConfig.getValue());
 
@@ -116,7 +117,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override
                     public void onNext(PolicyInfoModel result) {
                         System.out.println("onNext: " + result);
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == PolicyModel.SUCCESSCODE) {
                             webView.loadUrl(ApiConfig.baseUrl + result.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");

@@ -47,7 +47,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showLoading(String msg) {
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showErrorTip(View v, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(msg);
         delayDialog = builder.create();
         delayDialog.show();
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showWarnTip(View v, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(msg);
         delayDialog = builder.create();
         delayDialog.show();
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showSuccessTip(View v, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(msg);
         delayDialog = builder.create();
         delayDialog.show();
