@@ -1,5 +1,5 @@
-// Stand-in for the audio recorder library the translator tab uses: its real name can't be told from the app's
-// shipped (shrunk) form and it isn't served, so it keeps the names the caller uses (a, builder a.c, listener a.d_2).
+// Stand-in for the audio recorder library the translator tab uses: its real name isn't known and it isn't served,
+// so it keeps the names the caller uses (a, builder a.c, listener a.d_2).
 // Built on android.media.MediaRecorder.
 package g.d.a;
 

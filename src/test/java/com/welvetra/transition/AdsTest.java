@@ -24,7 +24,7 @@ import org.robolectric.shadows.*;
 
 import java.util.*;
 
-/** Issue 10: banners, the watch-an-ad gate, the dislike dialog and the splash. */
+/** Banners, the watch-an-ad gate, the dislike dialog and the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private ActivityController<MainActivity> main;

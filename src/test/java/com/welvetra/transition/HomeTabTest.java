@@ -96,7 +96,7 @@ public class HomeTabTest {
     public void cleanUpKeepsSrcWithoutDataOriginalAndRemovesEveryCopyrightBlock() {
         SkillModel model = new SkillModel();
         model.url = "<img src=\"a.png\"><div class=\"entry-copyright\">c1</div><p class=\"entry-copyright\">c2</p>";
-        ArticleDetailActivity.start2(main, model);
+        ArticleDetailActivity.start(main, model);
         Activity article = AppRunner.next();
         String html = html(article);
         assertTrue(html, html.contains("<img src=\"a.png\" width=\"100%\" height=\"auto\">"));

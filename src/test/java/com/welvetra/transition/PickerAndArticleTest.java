@@ -29,7 +29,7 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.util.*;
 
-/** Issue 11: the media picker and ArticleDetailActivity1, each started on its own. */
+/** The media picker and ArticleDetailActivity1, each started on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerAndArticleTest {
     /** The host's MediaStore: rows of {path, duration}. */

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.*;
 
-/** Issue 7: the translator tab (Tab2Frament) with the recorder g.d.a.a. */
+/** The translator tab (Tab2Frament) with the recorder g.d.a.a. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorTest {
     private static final String[] PERMS = {"android.permission.MANAGE_EXTERNAL_STORAGE", Manifest.permission.RECORD_AUDIO};

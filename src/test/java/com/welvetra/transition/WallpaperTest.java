@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8: the wallpapers tab (Tab3Frament), the viewer ImageDetailsActivity and its download. */
+/** The wallpapers tab (Tab3Frament), the viewer ImageDetailsActivity and its download. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";

@@ -95,7 +95,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
 
     }
 
-    public static void start2(Context context, SkillModel skillModel) {
+    public static void start(Context context, SkillModel skillModel) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("skillModel", skillModel);
         context.startActivity(intent);

@@ -86,7 +86,7 @@ public class HomeFrament extends AdFragment {
                 switch (pendingAction) {
                     case 0:
                         if (selectedSkill != null) {
-                            ArticleDetailActivity.start2(getActivity(), selectedSkill);
+                            ArticleDetailActivity.start(getActivity(), selectedSkill);
                             selectedSkill = null;
                         }
                         break;
