@@ -96,24 +96,28 @@ public class MainActivity extends BaseAdActivity {
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setText("首页");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
         com.qmuiteam.qmui.widget.tab.QMUITab tab1 = builder.build(this);
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setText("翻译");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
         com.qmuiteam.qmui.widget.tab.QMUITab tab2 = builder.build(this);
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setText("壁纸");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
         com.qmuiteam.qmui.widget.tab.QMUITab tab3 = builder.build(this);
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
+        builder.setText("我的");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
         com.qmuiteam.qmui.widget.tab.QMUITab tab4 = builder.build(this);

@@ -66,6 +66,8 @@ public class HomeTabTest {
     @Test
     public void tappedArticleOpensCleanedInWebViewAndBackCloses() {
         RecyclerView list = main.findViewById(R.id.list);
+        list.scrollToPosition(1);
+        AppRunner.idle(100);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("如何给猫咪剪指甲", text(row.findViewById(R.id.title)));
         assertTrue(text(row.findViewById(R.id.des)).matches("\\d+人"));
