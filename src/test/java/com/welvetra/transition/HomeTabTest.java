@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvetra.transition.activty.ArticleDetailActivity;
 import com.welvetra.transition.activty.MmxlActivity;
+import com.welvetra.transition.activty.ShouDianTongActivity;
 import com.welvetra.transition.database.DataUtil;
 import com.welvetra.transition.entity.SkillModel;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +97,15 @@ public class HomeTabTest {
     }
 
     @Test
+    public void failedDatabaseCopyLeavesTheListEmpty() throws Exception {
+        File dir = main.getDatabasePath("data.db").getParentFile();
+        for (File f : dir.listFiles()) f.delete();
+        assertTrue(dir.delete() && dir.createNewFile()); // the copy can't be written there
+        RecyclerView list = AppRunner.start(MainActivity.class).findViewById(R.id.list);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void cleanUpKeepsSrcWithoutDataOriginalAndRemovesEveryCopyrightBlock() {
         SkillModel model = new SkillModel();
         model.url = "<img src=\"a.png\"><div class=\"entry-copyright\">c1</div><p class=\"entry-copyright\">c2</p>";
@@ -106,17 +117,24 @@ public class HomeTabTest {
     }
 
     @Test
-    public void flashlightSwitchTurnsTorchOfCameraZeroOnAndOff() {
-        Activity torch = tap(main.findViewById(R.id.mrckq));
-        CameraManager cameras = (CameraManager) torch.getSystemService(Context.CAMERA_SERVICE);
+    public void flashlightSwitchTurnsTorchOfCameraZeroOnAndOffAndOffOnLeaving() {
+        main.findViewById(R.id.mrckq).performClick();
+        AppRunner.idle(200);
+        ActivityController<ShouDianTongActivity> controller = Robolectric.buildActivity(ShouDianTongActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        CameraManager cameras = (CameraManager) controller.get().getSystemService(Context.CAMERA_SERVICE);
+        ImageView button = controller.get().findViewById(R.id.kaiguan);
+        button.performClick(); // no camera "0" yet: the torch stays off
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        ImageView button = torch.findViewById(R.id.kaiguan);
         button.performClick();
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals(R.mipmap.anniuniu1, shadowOf(button.getBackground()).getCreatedFromResId());
         button.performClick();
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertEquals(R.mipmap.kaiguan, shadowOf(button.getBackground()).getCreatedFromResId());
+        button.performClick();
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
     }
 
     @Test
@@ -146,7 +164,7 @@ public class HomeTabTest {
         assertEquals("请调大手机音量播放声音开始训练吧~", ShadowToast.getTextOfLatestToast());
 
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -14,8 +14,10 @@ import com.welvetra.transition.fragment.Tab2Frament;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,12 +27,16 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorTest {
     private static final String[] PERMS = {"android.permission.MANAGE_EXTERNAL_STORAGE", Manifest.permission.RECORD_AUDIO};
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private void openTab(boolean granted) {
         AppRunner.reset(true, 0);
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        main = AppRunner.openTab(1);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.tabSegment.selectTab(1);
+        AppRunner.idle(200);
     }
 
     private String text(int id) {
@@ -98,5 +104,7 @@ public class TranslatorTest {
         tap(R.id.qibmy, 1200);
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.get(0).getState());
         assertEquals(R.mipmap.record_voice_play, icon());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }

@@ -3,6 +3,7 @@ package com.welvetra.transition;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -96,12 +97,24 @@ public class WallpaperTest {
         ImageDetailsActivity viewer = openViewer(1);
         viewer.findViewById(R.id.downloadButton).performClick();
         assertEquals("正在下载...", tip());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty()); // nothing is scanned before it is written
         AppRunner.idleUntil(() -> tip().equals("下载成功~"), 5000);
         assertEquals("下载成功~", tip());
         File[] saved = new File(App.getInstance().getSavePath()).listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/wallpaper/cat2.png").toPath()), Files.readAllBytes(saved[0].toPath()));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
+    }
+
+    @Test
+    public void twoQuickDownloadsLeaveNoTipShowing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        ImageDetailsActivity viewer = openViewer(1);
+        viewer.findViewById(R.id.downloadButton).performClick();
+        viewer.findViewById(R.id.downloadButton).performClick();
+        assertTrue(AppRunner.idleUntil(() -> ShadowDialog.getShownDialogs().size() == 4, 5000)); // two loading, two done
+        AppRunner.idle(1100);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 
     @Test

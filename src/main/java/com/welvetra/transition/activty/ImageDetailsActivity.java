@@ -103,7 +103,6 @@ public final class ImageDetailsActivity extends BaseAdActivity {
                             return;
                         }
                         ImageDetailsActivity.this.downloadImage(path, savePath);
-                        MediaUtil.scanFile(ImageDetailsActivity.this.activity, savePath);
                     }
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE");
             }

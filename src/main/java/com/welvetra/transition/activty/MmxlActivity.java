@@ -37,6 +37,7 @@ public final class MmxlActivity extends BaseAdActivity {
             mediaPlayer.reset();
             AssetFileDescriptor assetFileDescriptor = getAssets().openFd("voice/" + url + ".mp3");
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -50,6 +51,7 @@ public final class MmxlActivity extends BaseAdActivity {
             mediaPlayer.setOnBufferingUpdateListener(NoOpBufferingListener.INSTANCE);
         } catch (IOException e1) {
             e1.printStackTrace();
+            Toast.makeText(activity, "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -101,5 +103,6 @@ public final class MmxlActivity extends BaseAdActivity {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        mediaPlayer.release();
     }
 }

@@ -44,22 +44,34 @@ public class ShouDianTongActivity extends BaseAdActivity {
                 if (!torchOn) {
                     try {
                         cameraManager.setTorchMode("0", true);
-                    } catch (CameraAccessException e) {
+                        torchOn = true;
+                        kaiguan.setBackgroundResource(R.mipmap.anniuniu1);
+                    } catch (CameraAccessException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
-                    torchOn = true;
-                    kaiguan.setBackgroundResource(R.mipmap.anniuniu1);
                 } else {
                     try {
                         cameraManager.setTorchMode("0", false);
                         kaiguan.setBackgroundResource(R.mipmap.kaiguan);
-                    } catch (CameraAccessException e) {
+                        torchOn = false;
+                    } catch (CameraAccessException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
-                    torchOn = false;
                 }
             }
         });
         showBannerAdIfDue(bannerView, findViewById(R.id.bannerView2));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (torchOn) {
+            try {
+                cameraManager.setTorchMode("0", false);
+            } catch (CameraAccessException | IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -37,7 +37,7 @@ public class AdSdkHelper {
     }
 
     private static void initSdk(TTAdSdk.InitCallback callback) {
-        if (!initialized) {
+        if (!initialized || !TTAdSdk.isInitSuccess()) {
             TTAdSdk.init(App.getInstance(), buildAdConfig(), callback);
             initialized = true;
         } else if (callback != null) {

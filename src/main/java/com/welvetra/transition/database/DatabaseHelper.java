@@ -19,9 +19,13 @@ public class DatabaseHelper {
         // 查询
         public static List<SkillModel> loadSkills() {
             DatabaseHelper helper = new DatabaseHelper();
-            Cursor mCursor = helper.openDatabase(App.getInstance()).rawQuery(
-                    "select * from datamodel", null);
+            SQLiteDatabase db = helper.openDatabase(App.getInstance());
             List<SkillModel> skillModels = new ArrayList<SkillModel>();
+            if (db == null) {
+                return skillModels;
+            }
+            Cursor mCursor = db.rawQuery(
+                    "select * from datamodel", null);
             if (mCursor.moveToFirst()) {
                 do {
 
@@ -35,6 +39,8 @@ public class DatabaseHelper {
 
                 } while (mCursor.moveToNext());
             }
+            mCursor.close();
+            db.close();
             return skillModels;
         }
 
@@ -73,6 +79,7 @@ public class DatabaseHelper {
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
                 return null;
             }
             return openDatabase(context);

@@ -1,7 +1,6 @@
 package com.welvetra.transition.database;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,9 +38,7 @@ public class FileUtil {
         long size = 0L;
         try {
             if (file.exists()) {
-                try (FileInputStream fis = new FileInputStream(file)) {
-                    size = fis.available();
-                }
+                size = file.length();
             }
         } catch (Exception e) {
             e.printStackTrace();

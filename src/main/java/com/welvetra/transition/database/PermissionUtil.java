@@ -24,9 +24,6 @@ public class PermissionUtil {
                     if (listener != null) {
                         listener.onGranted();
                     }
-                } else if (!isShow) {
-                    showPermissionDeniedDialog(activity, permissions);
-                    isShow = true;
                 }
             }
 

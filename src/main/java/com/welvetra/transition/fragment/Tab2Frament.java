@@ -169,6 +169,9 @@ public class Tab2Frament extends AdFragment {
         if (recorder != null) {
             recorder.m();
         }
+        if (player != null) {
+            player.release();
+        }
     }
 
     /** 播放音频 */
@@ -186,6 +189,7 @@ public class Tab2Frament extends AdFragment {
             AssetFileDescriptor fd = getActivity().getAssets().openFd("voice/" + fileName + ".mp3");
             // 把音频文件装载到多媒体对象中
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             //准备播放->异步
             player.prepareAsync();
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -212,6 +216,8 @@ public class Tab2Frament extends AdFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            qibmy.setImageResource(R.mipmap.record_voice_play);
+            isPlaying = false;
         }
     }
 
