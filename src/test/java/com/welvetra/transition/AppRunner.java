@@ -17,6 +17,7 @@ import com.welvetra.transition.ad.BaseAdActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -96,10 +97,15 @@ public final class AppRunner {
 
     /** Starts MainActivity on the tab with this index. */
     public static MainActivity openTab(int index) {
-        MainActivity main = start(MainActivity.class);
-        main.tabSegment.selectTab(index);
+        return openTabController(index).get();
+    }
+
+    /** Starts MainActivity on the tab with this index and hands back its controller, to destroy it later. */
+    public static ActivityController<MainActivity> openTabController(int index) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().tabSegment.selectTab(index);
         idle(200);
-        return main;
+        return controller;
     }
 
     /** The activity the app started last, started in turn; null when it started none. */

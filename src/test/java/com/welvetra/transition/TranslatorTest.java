@@ -14,7 +14,6 @@ import com.welvetra.transition.fragment.Tab2Frament;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,10 +32,8 @@ public class TranslatorTest {
     private void openTab(boolean granted) {
         AppRunner.reset(true, 0);
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppRunner.openTabController(1);
         main = controller.get();
-        main.tabSegment.selectTab(1);
-        AppRunner.idle(200);
     }
 
     private String text(int id) {

@@ -15,8 +15,6 @@ import org.json.JSONObject;
  */
 public class AdSdkHelper {
 
-    private static boolean initialized = false;
-
     private static TTAdConfig buildAdConfig() {
         TTAdConfig.Builder builder;
         if (AdConfig.adMode == 2) {
@@ -37,9 +35,8 @@ public class AdSdkHelper {
     }
 
     private static void initSdk(TTAdSdk.InitCallback callback) {
-        if (!initialized || !TTAdSdk.isInitSuccess()) {
+        if (!TTAdSdk.isInitSuccess()) {
             TTAdSdk.init(App.getInstance(), buildAdConfig(), callback);
-            initialized = true;
         } else if (callback != null) {
             callback.success();
         }

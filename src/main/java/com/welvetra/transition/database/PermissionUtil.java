@@ -16,8 +16,6 @@ public class PermissionUtil {
 
     public static void requestPermissions(Activity activity, OnGrantedListener listener, String... permissions) {
         XXPermissions.with(activity).permission(permissions).request(new OnPermissionCallback() {
-            boolean isShow = false;
-
             @Override
             public void onGranted(List<String> permissions, boolean allGranted) {
                 if (allGranted) {
@@ -29,10 +27,7 @@ public class PermissionUtil {
 
             @Override
             public void onDenied(List<String> permissions, boolean doNotAskAgain) {
-                if (!isShow) {
-                    showPermissionDeniedDialog(activity, permissions);
-                    isShow = true;
-                }
+                showPermissionDeniedDialog(activity, permissions);
             }
         });
     }
